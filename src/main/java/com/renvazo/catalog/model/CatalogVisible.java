@@ -1,0 +1,11 @@
+package com.renvazo.catalog.model;
+
+/**
+ * Reordering ENABLED and DISABLED swaps their ordinal() values.
+ */
+public enum CatalogVisible {
+
+  ENABLED,
+  DISABLED;
+
+}

@@ -1,0 +1,11 @@
+package com.renvazo.catalog.model;
+
+/**
+ * valueOf() is case-sensitive; only "TEMPLATE" and "REFERENCE" parse.
+ */
+public enum MultilevelType {
+
+  TEMPLATE,
+  REFERENCE;
+
+}

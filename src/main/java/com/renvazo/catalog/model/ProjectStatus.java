@@ -1,0 +1,11 @@
+package com.renvazo.catalog.model;
+
+/**
+ * Same constants as AttributeStatus and CatalogProjectStatus, but a distinct type.
+ */
+public enum ProjectStatus {
+
+  ACTIVE,
+  INACTIVE;
+
+}
