@@ -741,25 +741,23 @@ public class AttributeProcess {
 private static void validatePatchUpdateAttribute(final AttributeDO attributeDO, final Attribute attributeEntity) {
 		LOGGER.debug("### {} {} ###", "validatePatchUpdateAttribute", "Entered");
 
-		// Required changes only when the request sends a value. For the other three flags, a
-		// stored non-null value that differs from the request is overwritten, and a null in the
-		// request counts as different, so it clears the stored flag. Nothing is validated here
-		// despite the name.
+		// Each of the four flags changes only when the request sends a value that differs from a
+		// stored non-null one. Nothing is validated here despite the name.
 		if (attributeEntity.getRequired() != null && attributeDO.getRequired() != null
 				&& !(attributeEntity.getRequired().equals(attributeDO.getRequired()))) {
 			attributeEntity.setRequired(attributeDO.getRequired());
 		}
 
-		if (attributeEntity.getFilterable() != null
+		if (attributeEntity.getFilterable() != null && attributeDO.getFilterable() != null
 				&& !(attributeEntity.getFilterable().equals(attributeDO.getFilterable()))) {
 			attributeEntity.setFilterable(attributeDO.getFilterable());
 		}
 
-		if (attributeEntity.getSortable() != null && !(attributeEntity.getSortable().equals(attributeDO.getSortable()))) {
+		if (attributeEntity.getSortable() != null && attributeDO.getSortable() != null && !(attributeEntity.getSortable().equals(attributeDO.getSortable()))) {
 			attributeEntity.setSortable(attributeDO.getSortable());
 		}
 
-		if (attributeEntity.getSearchable() != null
+		if (attributeEntity.getSearchable() != null && attributeDO.getSearchable() != null
 				&& !(attributeEntity.getSearchable().equals(attributeDO.getSearchable()))) {
 			attributeEntity.setSearchable(attributeDO.getSearchable());
 		}

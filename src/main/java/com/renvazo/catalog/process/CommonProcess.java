@@ -228,6 +228,7 @@ public class CommonProcess {
 		LOGGER.debug("### {} {} ###", "getPropertyValue", "Entered"); //$NON-NLS-1$ //$NON-NLS-2$
 		CollectionPropertyDO collectionProperty = new CollectionPropertyDO();
 		collectionProperty.setCollectionId(collectionId);
+		collectionProperty.setBusinessId(getCollection(collectionId).getBusinessId());
 		collectionProperty.setName(name);
 		collectionProperty = collectionAttributeProcess.findByName(collectionProperty);
 		LOGGER.debug("### {} {} ###", "getPropertyValue", "Exit"); //$NON-NLS-1$ //$NON-NLS-2$

@@ -452,7 +452,7 @@ public class ModelProcess {
             String version = versionProcess.getLiveVersionWithoutCatalogId(modelDO.getCollectionId());
             EcomFilters ecomFilters = new EcomFilters();
             ecomFilters.setFilters(new EcomFilter[] {
-                new EcomFilter("attributeId.versionId", EComFilterOperation.EQUALS, String.valueOf(version)) });
+                new EcomFilter("id.versionId", EComFilterOperation.EQUALS, String.valueOf(version)) });
             // Null filters become empty so that the version clause can be combined with them.
             if (modelDO.getFilters() == null) {
                 modelDO.setFilters("");

@@ -190,8 +190,10 @@ public class ModelValueProcess {
     private void validateModelValue(ModelValueDO modelValueDO, long collectionId, String catalogId, String projectId,
             String modelId, String versionId) {
         
-        projectProcess
-                .findById(new ProjectDO().setCollectionId(collectionId).setCatalogId(catalogId).setIdentifier(projectId));
+        if (!"default".equalsIgnoreCase(projectId)) {
+            projectProcess
+                    .findById(new ProjectDO().setCollectionId(collectionId).setCatalogId(catalogId).setIdentifier(projectId));
+        }
 
         modelProcess.getModel(collectionId, modelId, versionId);
 
@@ -512,9 +514,9 @@ public class ModelValueProcess {
         boolean isParentModelIdEmpty = modelValueUsage.getParentModelValueIds() == null
                 || modelValueUsage.getParentModelValueIds().isEmpty();
         boolean isProductIdEmpty = modelValueUsage.getProductIds() == null || modelValueUsage.getProductIds().isEmpty();
-        // A value counts as deletable when any one of the three usage lists (parent model values,
-        // products, SKUs) is null or empty. It is not deletable only when all three have entries.
-        return isParentModelIdEmpty || isProductIdEmpty || isSkuIdEmpty(modelValueUsage);
+        // A value is deletable only when all three usage lists (parent model values, products,
+        // SKUs) are null or empty.
+        return isParentModelIdEmpty && isProductIdEmpty && isSkuIdEmpty(modelValueUsage);
     }
 
     public boolean isSkuIdEmpty(ModelValueUsage modelValueUsage) {

@@ -44,14 +44,15 @@ public interface CollectionRepository extends MongoRepository<Collection, Long>,
 	Optional<Collection> findByIdAndBusinessId(long id, long businessId);
 
 	/**
-	 * Evicts both lookup keys plus the getAttributeMap and getFolderPath entries held in this
-	 * cache. The business-id key is built from the saved collection's current businessId.
+	 * Evicts both lookup keys from this cache, and the getAttributeMap and getFolderPath entries
+	 * from cache_catalog_services, where CommonProcess caches them. The business-id key is built
+	 * from the saved collection's current businessId.
 	 */
 	@Caching(evict = { 
 			@CacheEvict(key = "'COL-ID_'+#collection.id+'*findById_'+#collection.id", condition = "#collection!=null"),
 			@CacheEvict(key = "'COL-ID_'+#collection.id+'*findByIdAndBusinessId_'+#collection.id+'_'+#collection.businessId", condition = "#collection!=null"),
-			@CacheEvict(key = "'COL-ID_'+#collection.getId()+'*getAttributeMap_'+#collection.getId()", condition = "#collection!=null"),
-			@CacheEvict(key = "'COL-ID_'+#collection.getId()+'*getFolderPath_'+#collection.getId()", condition = "#collection!=null") })
+			@CacheEvict(cacheNames = "cache_catalog_services", key = "'COL-ID_'+#collection.getId()+'*getAttributeMap_'+#collection.getId()", condition = "#collection!=null"),
+			@CacheEvict(cacheNames = "cache_catalog_services", key = "'COL-ID_'+#collection.getId()+'*getFolderPath_'+#collection.getId()", condition = "#collection!=null") })
 	default Collection updateCollection(Collection collection) {
 		return save(collection);
 	}

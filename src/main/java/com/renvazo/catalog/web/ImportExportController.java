@@ -55,9 +55,8 @@ public class ImportExportController {
 	// The unchecked suppression covers the raw ResponseEntity built at the end of this method. The
 	// class has no @RequestMapping, so /export is served at the root path. collectionId comes from
 	// the x-collection-id header rather than the path, and the @PreAuthorize expression still
-	// resolves it by the parameter name collectionId. importExportType and locale have no
-	// defaultValue in @RequestParam. The ALL in @ApiParam only documents the API, so an absent
-	// value reaches the service as null.
+	// resolves it by the parameter name collectionId. An absent importExportType defaults to ALL;
+	// locale has no defaultValue in @RequestParam.
 	@SuppressWarnings("unchecked")
 	@ApiOperation
 	(
@@ -93,7 +92,8 @@ public class ImportExportController {
 		@RequestParam
 		(
 			value = "importExportType",
-			required = false
+			required = false,
+			defaultValue = "ALL"
 		)
 		@IgnoreAudit ImportExportType importExportType,
 		

@@ -135,6 +135,7 @@ public class ProjectNotesController {
 		projectNotesRequestInternal.setSize(size);
 		// Filters are passed on as the raw query string, and the service does any parsing.
 		projectNotesRequestInternal.setFilters(filters);
+		projectNotesRequestInternal.setSort(sort);
 		// The result is cast to ProjectNotesAPIResponse, the paged wrapper, not to a single
 		// ProjectNotes.
 		ProjectNotesAPIResponse projectNotessAPIResponse = (ProjectNotesAPIResponse) findAllProjectNotesService.process(projectNotesRequestInternal);

@@ -1,0 +1,12 @@
+package com.renvazo.catalog.service;
+
+import com.renvazo.catalog.model.exchange.ModelValue;
+import com.renvazo.catalog.model.exchange.request.ModelValueRequestInternal;
+import com.renvazo.core.EcommService;
+
+/**
+ * An EcommService taking ModelValueRequestInternal and returning a single ModelValue.
+ */
+public interface FindModelValueAttributeService extends EcommService<ModelValueRequestInternal, ModelValue> {
+
+}

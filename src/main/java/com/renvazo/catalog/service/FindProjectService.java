@@ -1,0 +1,12 @@
+package com.renvazo.catalog.service;
+
+import com.renvazo.catalog.model.exchange.Project;
+import com.renvazo.catalog.model.exchange.request.ProjectRequestInternal;
+import com.renvazo.core.EcommService;
+
+/**
+ * An EcommService taking ProjectRequestInternal and returning a single Project.
+ */
+public interface FindProjectService extends EcommService<ProjectRequestInternal, Project> {
+
+}

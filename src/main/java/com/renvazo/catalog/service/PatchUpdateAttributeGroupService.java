@@ -1,0 +1,12 @@
+package com.renvazo.catalog.service;
+
+import com.renvazo.catalog.model.exchange.AttributeGroup;
+import com.renvazo.catalog.model.exchange.request.AttributeGroupRequestInternal;
+import com.renvazo.core.EcommService;
+
+/**
+ * An EcommService taking AttributeGroupRequestInternal and returning an AttributeGroup.
+ */
+public interface PatchUpdateAttributeGroupService extends EcommService<AttributeGroupRequestInternal, AttributeGroup> {
+
+}

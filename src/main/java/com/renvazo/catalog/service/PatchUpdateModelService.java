@@ -1,0 +1,12 @@
+package com.renvazo.catalog.service;
+
+import com.renvazo.catalog.model.exchange.Model;
+import com.renvazo.catalog.model.exchange.request.ModelRequestInternal;
+import com.renvazo.core.EcommService;
+
+/**
+ * An EcommService taking ModelRequestInternal and returning a Model.
+ */
+public interface PatchUpdateModelService extends EcommService<ModelRequestInternal, Model> {
+
+}

@@ -1,0 +1,9 @@
+package com.renvazo.core.qdsl.sort;
+
+/**
+ * The direction of one sort key.
+ */
+public enum SortDirection {
+	ASC,
+	DESC
+}
