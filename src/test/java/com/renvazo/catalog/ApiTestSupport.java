@@ -1,0 +1,119 @@
+package com.renvazo.catalog;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.renvazo.core.auth.AuthTokenHandler;
+
+import de.bwaldvogel.mongo.MongoServer;
+import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+
+import java.net.InetSocketAddress;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.data.mongodb.core.MongoTemplate;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.test.context.junit4.SpringRunner;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+/**
+ * The whole application (security filter chain, controllers, services, repositories) against an
+ * in-process mongo-java-server, called with tokens minted by core's AuthTokenHandler. Every test
+ * works in a business and collection of its own, so tests share one context and one database.
+ */
+@RunWith(SpringRunner.class)
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@AutoConfigureMockMvc
+public abstract class ApiTestSupport {
+
+	private static final MongoServer MONGO = new MongoServer(new MemoryBackend());
+	private static final AtomicLong BUSINESS_IDS = new AtomicLong(1000);
+
+	/** Every privilege the catalog checks; with the role ROLE_CATALOG_ADMIN. */
+	protected static final String[] ALL_PRIVILEGES = { "catalog/view/catalog", "catalog/create/catalog",
+			"catalog/update/catalog", "catalog/delete/catalog", "catalog/view/collection", "catalog/create/collection",
+			"catalog/update/collection", "catalog/delete/collection", "catalog/view/attribute",
+			"catalog/create/attribute", "catalog/update/attribute", "catalog/delete/attribute",
+			"catalog/view/attributegroup", "catalog/create/attributegroup", "catalog/update/attributegroup",
+			"catalog/delete/attributegroup", "catalog/view/model", "catalog/create/model", "catalog/update/model",
+			"catalog/delete/model", "catalog/view/collectionattribute", "catalog/viewall/collection",
+			"catalog/approve/catalog", "catalog/defaultproject/catalog" };
+
+	protected static final ObjectMapper JSON = new ObjectMapper();
+
+	static {
+		InetSocketAddress address = MONGO.bind();
+		System.setProperty("spring.data.mongodb.uri",
+				"mongodb://" + address.getHostString() + ":" + address.getPort() + "/catalog");
+	}
+
+	@Autowired
+	protected MockMvc mvc;
+
+	@Autowired
+	protected AuthTokenHandler authTokenHandler;
+
+	@Autowired
+	protected MongoTemplate mongoTemplate;
+
+	/** A business no other test uses. */
+	protected static long newBusinessId() {
+		return BUSINESS_IDS.incrementAndGet();
+	}
+
+	protected String token(long businessId, String[] privileges, String... roles) {
+		return authTokenHandler.getJwtForPrivilegesAndRoles("1", businessId, privileges, roles, 60);
+	}
+
+	/** Every privilege and ROLE_CATALOG_ADMIN in the business. */
+	protected String adminToken(long businessId) {
+		return token(businessId, ALL_PRIVILEGES, "ROLE_CATALOG_ADMIN");
+	}
+
+	/**
+	 * A request with the token, the collection header (when collectionId > 0) and a JSON body
+	 * (when not null).
+	 */
+	protected MockHttpServletRequestBuilder call(HttpMethod method, String url, String token, long collectionId,
+			Object body) throws Exception {
+		MockHttpServletRequestBuilder builder = request(method, url).header("x-auth-token", token);
+		if (collectionId > 0) {
+			builder.header("x-collection-id", collectionId);
+		}
+		if (body != null) {
+			builder.contentType(MediaType.APPLICATION_JSON)
+					.content(body instanceof String ? (String) body : JSON.writeValueAsString(body));
+		}
+		return builder;
+	}
+
+	/** Performs the call and returns the response. */
+	protected MockHttpServletResponse send(HttpMethod method, String url, String token, long collectionId,
+			Object body) throws Exception {
+		return mvc.perform(call(method, url, token, collectionId, body)).andReturn().getResponse();
+	}
+
+	protected static JsonNode json(MockHttpServletResponse response) throws Exception {
+		return JSON.readTree(response.getContentAsString());
+	}
+
+	/** A collection of its own for the business (with catalog master and the seeded attributes). */
+	protected long createCollection(long businessId) throws Exception {
+		MockHttpServletResponse response = send(HttpMethod.POST, "/collections?businessId=" + businessId,
+				adminToken(businessId), 0, "{\"name\":\"Store " + UUID.randomUUID() + "\"}");
+		if (response.getStatus() != 201) {
+			throw new IllegalStateException("collection create: " + response.getStatus() + " "
+					+ response.getContentAsString());
+		}
+		return json(response).get("id").asLong();
+	}
+}
