@@ -73,8 +73,10 @@ public class CatalogRevisionProcess {
 		 BooleanExpression compositePredicate = root.catalogRevisionId.collectionId.eq(collection.getId()).and(root.catalogRevisionId.catalogId.eq(catalogRevisionDO.getCatalogId()));
 		   if (filters != null) {
 			   // replaceAll rewrites every occurrence, so "identifier eq x" becomes
-			   // "catalogRevisionId.identifier eq x".
-			   filters = filters.replaceAll(IDENTIFIER, "catalogRevisionId.identifier");
+			   // "catalogRevisionId.itemId eq x" and "itemType eq SKU" becomes
+			   // "catalogRevisionId.itemType eq SKU", the key paths of the item.
+			   filters = filters.replaceAll(IDENTIFIER, "catalogRevisionId.itemId");
+			   filters = filters.replaceAll("itemType", "catalogRevisionId.itemType");
 		   }
 		Page<CatalogRevision> catalogRevisionable = search(filters , sort, page, size ,compositePredicate);
 		ArrayList<CatalogRevision> catalogRevisionsEntity = getListFromIterator(catalogRevisionable.iterator());

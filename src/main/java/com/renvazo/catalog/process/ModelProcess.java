@@ -245,7 +245,7 @@ public class ModelProcess {
      * passes, so a default-locale property is kept only if its name or its description has not
      * been seen yet. Example: with locale fr and default en, [fr Chemise/B, en Shirt/A, en
      * Shirt/C] keeps all three, since the second Shirt has a new description. With locale en and
-     * default en, the second pass keeps nothing, so there are no duplicates.
+     * default en, the second pass is skipped, so there are no duplicates.
      */
     private static void getPropertiesBasedOnLocale(Model model, String defaultLocale, String locale) {
         List<ModelProperty> properties = model.getProperties();
@@ -258,7 +258,7 @@ public class ModelProcess {
             localeProperties = propertiesBasedOnLocale(locale, properties, modelNameList, modelDescriptionList);
         }
 
-        if (defaultLocale != null) {
+        if (defaultLocale != null && !defaultLocale.equalsIgnoreCase(locale)) {
             defaultLocaleProperties = propertiesBasedOnLocale(defaultLocale, properties, modelNameList,
                     modelDescriptionList);
         }

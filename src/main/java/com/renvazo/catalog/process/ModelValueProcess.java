@@ -271,11 +271,12 @@ public class ModelValueProcess {
             throw new ModelValueNotFoundException(modelValueDO.getIdentifier());
         }
 
-        // This entity carries the key and the attributes read from the store. It is passed to
-        // usage processing as the previous state, next to the request converted to an entity.
+        // This entity carries the key and a copy of the attributes read from the store, taken
+        // before updateModelValueAttributes replaces them. It is passed to usage processing as the
+        // previous state, next to the request converted to an entity.
         ModelValue dbEntity = new ModelValue();
         dbEntity.setModelValueId(modelValueId);
-        dbEntity.setAttributes(modelValue.get().getAttributes());
+        dbEntity.setAttributes(new ArrayList<>(modelValue.get().getAttributes()));
 
         ModelValue modelValueEntity = modelValue.get();
         CatalogStatus status = modelValueDO.getStatus() ;
@@ -460,8 +461,9 @@ public class ModelValueProcess {
 				modelValueDO.getModelId());
 		delModelValue.setModelValueId(delId);
 		// The request is written as given, using the version id carried on the request rather than
-		// one resolved here. Usage processing then receives only the key and the removed attribute
-		// id, under DELETE_ATTR.
+		// one resolved here. Usage processing then receives the key, the stored attributes (read
+		// before the write) and the removed attribute id, under DELETE_ATTR.
+		delModelValue.setAttributes(modelValueRepository.findByModelValueId(delId).map(ModelValue::getAttributes).orElse(null));
 		modelValueRepository.updateModelValue(modelValueDO.toEntity());
 		modelValueUsageProcess.processModelValueUsage(delModelValue, removedAttribute, RequestType.DELETE_ATTR);
 

@@ -101,19 +101,24 @@ public class ModelValueUsageProcess {
 	}
 
 	/**
-	 * This API first collects the database {@link ModelValue} model attributes in
-	 * a map and also collects the model attributes of the request
+	 * This API collects the model attributes of the stored {@link ModelValue}
+	 * (a copy taken before the PATCH replaced them) and of the request
 	 * {@link ModelValue}. <br>
 	 * <br>
-	 * Then it iterates through the database model attributes and compares each
-	 * attribute with the request model's attributes by fetching the attribute from
-	 * the map.
+	 * Then it iterates through the request model attributes: an attribute on both
+	 * sides is compared locale by locale with the stored copy, a request-only
+	 * attribute is posted, and a stored-only attribute is deleted with its stored
+	 * values. A request without attributes changes nothing.
 	 * 
 	 * @param requestModelValue
 	 * @param dbEntity
 	 */
 	public void processUsageOnModelValueUpdate(ModelValue requestModelValue, ModelValue dbEntity) {
 		LOGGER.debug("### {} {} ###", "processUsageOnModelValueUpdate", "Entered");
+		// A PATCH without attributes keeps the stored ones (ModelValueProcess.updateModelValueAttributes).
+		if (requestModelValue.getAttributes() == null || requestModelValue.getAttributes().isEmpty()) {
+			return;
+		}
 		// Both id sets are resolved against the request's collection, version and model. Only ids
 		// for which the repository returns an Attribute take part.
 		Set<String> dbAttributes = collectAllModelAttributes(dbEntity.getAttributes());
@@ -122,21 +127,16 @@ public class ModelValueUsageProcess {
 		Set<String> reqAttributes = collectAllModelAttributes(requestModelValue.getAttributes());
 		Map<String, Attribute> requestModelAttributes = fetchModelAttributes(requestModelValue, reqAttributes);
 
-		// The stored model value is read again by id. If it is absent, no attribute reaches the
-		// locale comparison.
-		Optional<ModelValue> dbModelValue = modelValueRepository
-				.findByModelValuesId(requestModelValue.getModelValueId());
-
-		// The copy lets entries be removed while the original map is being iterated.
+		// The copy keeps the stored-only attributes once the request's ones are removed below.
 		Map<String, Attribute> dbModelAttributesMap = new HashMap<>();
 		dbModelAttributesMap.putAll(dbModelAttributes);
 
-		dbModelAttributes.entrySet().forEach(e -> {
-			// Attributes present in both the db and the request maps, with a stored model value,
-			// are compared locale by locale. Every other db attribute goes down the POST branch.
-			if (requestModelAttributes.get(e.getKey()) != null && dbModelValue.isPresent()) {
+		requestModelAttributes.entrySet().forEach(e -> {
+			// Attributes present in both maps are compared locale by locale with the stored copy.
+			// A request-only attribute goes down the POST branch with the request's values.
+			if (dbModelAttributes.get(e.getKey()) != null) {
 				// compares the locales of the attribute and updates only the changed model values
-				updateUsageForModelValue(requestModelValue, dbModelValue.get(), requestModelAttributes, e);
+				updateUsageForModelValue(requestModelValue, dbEntity, requestModelAttributes, e);
 			} else {
 				iterateAttributeLocalesAndProcessUsage(requestModelValue, e.getValue(), RequestType.POST);
 			}
@@ -144,8 +144,9 @@ public class ModelValueUsageProcess {
 		});
 
 		if (!dbModelAttributesMap.isEmpty()) {
+			// Stored-only attributes were dropped by the PATCH: their stored values lose this parent.
 			dbModelAttributesMap.entrySet().forEach(e -> {
-				iterateAttributeLocalesAndProcessUsage(requestModelValue, e.getValue(), RequestType.DELETE);
+				iterateAttributeLocalesAndProcessUsage(dbEntity, e.getValue(), RequestType.DELETE);
 			});
 		}
 		LOGGER.debug("### {} {} ###", "processUsageOnModelValueUpdate", "Exit");

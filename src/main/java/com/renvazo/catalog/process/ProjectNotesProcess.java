@@ -115,7 +115,7 @@ public class ProjectNotesProcess
 		
 		// Only non-empty sorts are rewritten so that "identifier" maps to the entity's id path.
 		if ((ecomSorts != null) && (ecomSorts.getSort() != null) && ecomSorts.getSort().length > 0) {
-			ecomSorts = CatalogUtil.processSortForIdentifier(ecomSorts, "id");
+			ecomSorts = CatalogUtil.processSortForIdentifier(ecomSorts, "projectNotesId");
 		}
 
 		Sort sort = PredicateUtil.getSort(ProjectNotes.class, ecomSorts);

@@ -1,0 +1,285 @@
+package com.renvazo.catalog.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.renvazo.catalog.ApiTestSupport;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.http.HttpMethod;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+/**
+ * Projects under catalog master, their workflow (each real state change writes a note) and
+ * project notes, through the HTTP endpoints.
+ */
+public class ProjectApiTest extends ApiTestSupport {
+
+	private static final String PROJECTS = "/catalogs/master/projects";
+
+	private String token;
+	private long collection;
+
+	@Before
+	public void setUp() throws Exception {
+		long business = newBusinessId();
+		token = adminToken(business);
+		collection = createCollection(business);
+	}
+
+	private MockHttpServletResponse api(HttpMethod method, String path, Object body) throws Exception {
+		return send(method, PROJECTS + path, token, collection, body);
+	}
+
+	/** A GET with query parameters given as name, value pairs. */
+	private MockHttpServletResponse get(String path, String... params) throws Exception {
+		MockHttpServletRequestBuilder builder = call(HttpMethod.GET, PROJECTS + path, token, collection, null);
+		for (int i = 0; i < params.length; i += 2) {
+			builder.param(params[i], params[i + 1]);
+		}
+		return mvc.perform(builder).andReturn().getResponse();
+	}
+
+	private String createProject(String name, String type) throws Exception {
+		MockHttpServletResponse response = api(HttpMethod.POST, "", "{\"name\":\"" + name + "\",\"type\":\"" + type
+				+ "\",\"state\":\"OPEN\",\"targetCompletionDate\":\"2099-01-01T00:00:00+00:00\"}");
+		assertEquals(response.getContentAsString(), 201, response.getStatus());
+		return json(response).get("identifier").asText();
+	}
+
+	private static List<String> texts(MockHttpServletResponse response, String list, String field) throws Exception {
+		assertEquals(response.getContentAsString(), 200, response.getStatus());
+		List<String> values = new ArrayList<>();
+		json(response).get(list).forEach(item -> values.add(item.get(field).asText()));
+		return values;
+	}
+
+	private List<String> notes(String projectId, String... params) throws Exception {
+		return texts(get("/" + projectId + "/notes", params), "projectNotess", "notes");
+	}
+
+	private JsonNode move(HttpMethod method, String projectId, String state, int status) throws Exception {
+		String body = method == HttpMethod.PUT ? "{\"name\":\"Flow\",\"type\":\"MASTER\",\"state\":\"" + state + "\"}"
+				: "{\"state\":\"" + state + "\"}";
+		MockHttpServletResponse response = api(method, "/" + projectId, body);
+		assertEquals(response.getContentAsString(), status, response.getStatus());
+		return json(response);
+	}
+
+	private void assertError(MockHttpServletResponse response, int status, String code) throws Exception {
+		assertEquals(response.getContentAsString(), status, response.getStatus());
+		assertEquals(code, json(response).get("responseCode").asText());
+	}
+
+	@Test
+	public void createProjectWritesTheCreatedNote() throws Exception {
+		MockHttpServletResponse response = api(HttpMethod.POST, "",
+				"{\"name\":\"Spring drop\",\"type\":\"MASTER\",\"state\":\"OPEN\"}");
+
+		assertEquals(201, response.getStatus());
+		JsonNode project = json(response);
+		assertEquals("OPEN", project.get("state").asText());
+		assertEquals("master", project.get("catalogId").asText());
+		assertEquals(Arrays.asList("Project Created"), notes(project.get("identifier").asText()));
+	}
+
+	@Test
+	public void listProjectsPagesSortsAndFilters() throws Exception {
+		createProject("Alpha", "MASTER");
+		String beta = createProject("Beta", "SALE");
+		createProject("Gamma", "MASTER");
+
+		MockHttpServletResponse page = get("", "page", "1", "size", "2", "sort",
+				"{\"sort\":[{\"field\":\"name\",\"direction\":\"DESC\"}]}");
+		assertEquals(Arrays.asList("Gamma", "Beta"), texts(page, "projects", "name"));
+		assertEquals(3, json(page).get("pageableInfo").get("totalCount").asInt());
+		assertEquals(Arrays.asList("Beta"), texts(get("", "filters",
+				"{\"filters\":[{\"field\":\"type\",\"operation\":\"EQUALS\",\"value\":\"SALE\"}]}"), "projects", "name"));
+		assertEquals(Arrays.asList("Beta"), texts(get("", "filters",
+				"{\"filters\":[{\"field\":\"identifier\",\"operation\":\"EQUALS\",\"value\":\"" + beta + "\"}]}"),
+				"projects", "name"));
+		assertEquals(404, get("", "page", "2").getStatus());
+	}
+
+	@Test
+	public void getProject() throws Exception {
+		String id = createProject("Spring drop", "MASTER");
+
+		MockHttpServletResponse response = api(HttpMethod.GET, "/" + id, null);
+
+		assertEquals(200, response.getStatus());
+		assertEquals("Spring drop", json(response).get("name").asText());
+	}
+
+	@Test
+	public void replaceProject() throws Exception {
+		String id = createProject("Spring drop", "MASTER");
+
+		assertEquals(200, api(HttpMethod.PUT, "/" + id,
+				"{\"name\":\"Summer drop\",\"type\":\"SALE\",\"state\":\"OPEN\",\"description\":\"new\"}").getStatus());
+
+		JsonNode project = json(api(HttpMethod.GET, "/" + id, null));
+		assertEquals("Summer drop", project.get("name").asText());
+		assertEquals("SALE", project.get("type").asText());
+		assertEquals("new", project.get("description").asText());
+		// A full replace: the unsent target date is dropped.
+		assertTrue(project.get("targetCompletionDate").isNull());
+	}
+
+	@Test
+	public void patchProjectKeepsUnsentFields() throws Exception {
+		String id = createProject("Spring drop", "MASTER");
+
+		assertEquals(200, api(HttpMethod.PATCH, "/" + id, "{\"description\":\"patched\"}").getStatus());
+
+		JsonNode project = json(api(HttpMethod.GET, "/" + id, null));
+		assertEquals("patched", project.get("description").asText());
+		assertEquals("Spring drop", project.get("name").asText());
+		assertTrue(project.get("targetCompletionDate").isTextual());
+	}
+
+	@Test
+	public void deleteProject() throws Exception {
+		String id = createProject("Spring drop", "MASTER");
+
+		assertEquals(204, api(HttpMethod.DELETE, "/" + id, null).getStatus());
+		assertEquals(404, api(HttpMethod.GET, "/" + id, null).getStatus());
+	}
+
+	@Test
+	public void workflowToApprovedWritesNotesAndStampsCompletion() throws Exception {
+		String id = createProject("Flow", "MASTER");
+
+		assertTrue(move(HttpMethod.PATCH, id, "SUBMITTED", 200).get("actualCompletionDate").isNull());
+		move(HttpMethod.PATCH, id, "SUBMITTED", 200);
+		move(HttpMethod.PATCH, id, "APPROVAL_INPROGRESS", 200);
+		assertTrue(move(HttpMethod.PATCH, id, "APPROVED", 200).get("actualCompletionDate").isTextual());
+
+		// The repeated SUBMITTED is no change and writes no note.
+		assertEquals(Arrays.asList("Project Created", "Project Submitted for approval", "Project Approval Inprogress",
+				"Project Approved"), notes(id));
+	}
+
+	@Test
+	public void stateMovesFollowTheWorkflow() throws Exception {
+		String id = createProject("Flow", "MASTER");
+		move(HttpMethod.PUT, id, "APPROVED", 409);
+		move(HttpMethod.PUT, id, "SUBMITTED", 200);
+		move(HttpMethod.PUT, id, "OPEN", 200);
+		move(HttpMethod.PUT, id, "SUBMITTED", 200);
+		move(HttpMethod.PUT, id, "APPROVAL_INPROGRESS", 200);
+		move(HttpMethod.PUT, id, "OPEN", 409);
+		move(HttpMethod.PUT, id, "APPROVAL_FAILED", 200);
+		move(HttpMethod.PUT, id, "APPROVED", 409);
+		move(HttpMethod.PUT, id, "APPROVAL_INPROGRESS", 200);
+		move(HttpMethod.PUT, id, "APPROVAL_FAILED", 200);
+		move(HttpMethod.PUT, id, "DENIED", 200);
+		assertError(api(HttpMethod.PATCH, "/" + id, "{\"state\":\"OPEN\"}"), 409,
+				"validation.project.state.not.order");
+
+		assertEquals(Arrays.asList("Project Created", "Project Submitted for approval", "Project Reopened",
+				"Project Submitted for approval", "Project Approval Inprogress", "Project Approval Failed",
+				"Project Approval Inprogress", "Project Approval Failed", "Project Denied"), notes(id));
+		assertTrue(json(api(HttpMethod.GET, "/" + id, null)).get("actualCompletionDate").isTextual());
+		// APPROVED is final too.
+		String approved = createProject("Approved", "MASTER");
+		move(HttpMethod.PATCH, approved, "SUBMITTED", 200);
+		move(HttpMethod.PATCH, approved, "APPROVAL_INPROGRESS", 200);
+		move(HttpMethod.PATCH, approved, "APPROVED", 200);
+		move(HttpMethod.PATCH, approved, "OPEN", 409);
+	}
+
+	@Test
+	public void createNote() throws Exception {
+		String id = createProject("Spring drop", "MASTER");
+
+		MockHttpServletResponse response = api(HttpMethod.POST, "/" + id + "/notes", "{\"notes\":\"please review\","
+				+ "\"userId\":\"u1\",\"userName\":\"Ann\",\"itemType\":\"PROJECT\",\"itemId\":\"" + id + "\"}");
+
+		assertEquals(201, response.getStatus());
+		JsonNode note = json(response);
+		assertEquals(id, note.get("projectId").asText());
+		assertEquals("Ann", note.get("userName").asText());
+		assertEquals(Arrays.asList("Project Created", "please review"), notes(id));
+	}
+
+	@Test
+	public void listNotesPagesAndFilters() throws Exception {
+		String id = createProject("Spring drop", "MASTER");
+		api(HttpMethod.POST, "/" + id + "/notes", "{\"notes\":\"by Ann\",\"userName\":\"Ann\"}");
+
+		MockHttpServletResponse page = get("/" + id + "/notes", "page", "2", "size", "1");
+		assertEquals(Arrays.asList("by Ann"), texts(page, "projectNotess", "notes"));
+		assertEquals(2, json(page).get("pageableInfo").get("totalCount").asInt());
+		assertEquals(Arrays.asList("by Ann"), notes(id, "filters",
+				"{\"filters\":[{\"field\":\"userName\",\"operation\":\"EQUALS\",\"value\":\"Ann\"}]}"));
+	}
+
+	@Test
+	public void listNotesHonoursSort() throws Exception {
+		String id = createProject("Sorted", "MASTER");
+		move(HttpMethod.PATCH, id, "SUBMITTED", 200);
+		move(HttpMethod.PATCH, id, "OPEN", 200);
+
+		// jobs.md fault 6: the controller bound sort but never passed it on.
+		assertEquals(Arrays.asList("Project Submitted for approval", "Project Reopened", "Project Created"),
+				notes(id, "sort", "{\"sort\":[{\"field\":\"notes\",\"direction\":\"DESC\"}]}"));
+		// "identifier" maps to the note's key (ids grow with time), so DESC gives the newest first.
+		assertEquals(Arrays.asList("Project Reopened", "Project Submitted for approval", "Project Created"),
+				notes(id, "sort", "{\"sort\":[{\"field\":\"identifier\",\"direction\":\"DESC\"}]}"));
+	}
+
+	@Test
+	public void getNote() throws Exception {
+		String id = createProject("Spring drop", "MASTER");
+		String noteId = json(api(HttpMethod.POST, "/" + id + "/notes", "{\"notes\":\"hello\"}")).get("identifier")
+				.asText();
+
+		MockHttpServletResponse response = api(HttpMethod.GET, "/" + id + "/notes/" + noteId, null);
+
+		assertEquals(200, response.getStatus());
+		assertEquals("hello", json(response).get("notes").asText());
+		assertError(api(HttpMethod.GET, "/" + id + "/notes/nope", null), 404, "CAPJN0000002");
+	}
+
+	@Test
+	public void defaultProjectCannotBeChanged() throws Exception {
+		String code = "validation.project.default.crud.operation.not.allowed";
+		assertError(api(HttpMethod.PUT, "/default", "{\"name\":\"x\",\"type\":\"MASTER\",\"state\":\"OPEN\"}"), 409,
+				code);
+		assertError(api(HttpMethod.PATCH, "/default", "{\"state\":\"SUBMITTED\"}"), 409, code);
+		assertError(api(HttpMethod.DELETE, "/default", null), 409, code);
+	}
+
+	@Test
+	public void projectNamesAreUniqueInTheCatalogIgnoringCase() throws Exception {
+		createProject("Spring drop", "MASTER");
+		String other = createProject("Autumn", "MASTER");
+
+		assertError(api(HttpMethod.POST, "", "{\"name\":\"SPRING DROP\",\"type\":\"SALE\",\"state\":\"OPEN\"}"), 409,
+				"CAPJ0000001");
+		assertError(api(HttpMethod.PUT, "/" + other,
+				"{\"name\":\"spring drop\",\"type\":\"MASTER\",\"state\":\"OPEN\"}"), 409, "CAPJ0000001");
+		assertError(api(HttpMethod.PATCH, "/" + other, "{\"name\":\"Spring Drop\"}"), 409, "CAPJ0000001");
+		// The refused patch leaves the (cached) project as it was.
+		assertEquals("Autumn", json(api(HttpMethod.GET, "/" + other, null)).get("name").asText());
+	}
+
+	@Test
+	public void unknownProjectIsNotFound() throws Exception {
+		String code = "CAPJ0000002";
+		assertError(api(HttpMethod.GET, "/nope", null), 404, code);
+		assertError(api(HttpMethod.PUT, "/nope", "{\"name\":\"x\",\"type\":\"MASTER\",\"state\":\"OPEN\"}"), 404, code);
+		assertError(api(HttpMethod.PATCH, "/nope", "{\"state\":\"SUBMITTED\"}"), 404, code);
+		assertError(api(HttpMethod.DELETE, "/nope", null), 404, code);
+		assertError(api(HttpMethod.GET, "/nope/notes", null), 404, code);
+		assertError(api(HttpMethod.POST, "/nope/notes", "{\"notes\":\"n\"}"), 404, code);
+	}
+}
