@@ -1,5 +1,6 @@
 package com.renvazo.catalog;
 
+import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -65,6 +66,11 @@ public abstract class ApiTestSupport {
 	@Autowired
 	protected MongoTemplate mongoTemplate;
 
+	/** The test's business, its admin token and its collection, set by {@link #newCollection()}. */
+	protected long business;
+	protected String token;
+	protected long collection;
+
 	/** A business no other test uses. */
 	protected static long newBusinessId() {
 		return BUSINESS_IDS.incrementAndGet();
@@ -104,6 +110,41 @@ public abstract class ApiTestSupport {
 
 	protected static JsonNode json(MockHttpServletResponse response) throws Exception {
 		return JSON.readTree(response.getContentAsString());
+	}
+
+	/**
+	 * Asserts the status (with the body as the failure message) and returns the JSON body, or null
+	 * for an empty body.
+	 */
+	protected static JsonNode assertStatus(int status, MockHttpServletResponse response) throws Exception {
+		assertEquals(response.getContentAsString(), status, response.getStatus());
+		return response.getContentAsString().isEmpty() ? null : json(response);
+	}
+
+	/** Asserts the status and the responseCode of the error body. */
+	protected static void assertError(int status, String code, MockHttpServletResponse response) throws Exception {
+		assertEquals(code, assertStatus(status, response).get("responseCode").asText());
+	}
+
+	/** A business of its own, with its admin token and one collection. */
+	protected void newCollection() throws Exception {
+		business = newBusinessId();
+		token = adminToken(business);
+		collection = createCollection(business);
+	}
+
+	/** Performs the call with the test's token and collection. */
+	protected MockHttpServletResponse api(HttpMethod method, String url, Object body) throws Exception {
+		return send(method, url, token, collection, body);
+	}
+
+	/** A GET with the test's token and collection, and query parameters given as name, value pairs. */
+	protected MockHttpServletResponse get(String url, String... params) throws Exception {
+		MockHttpServletRequestBuilder builder = call(HttpMethod.GET, url, token, collection, null);
+		for (int i = 0; i < params.length; i += 2) {
+			builder.param(params[i], params[i + 1]);
+		}
+		return mvc.perform(builder).andReturn().getResponse();
 	}
 
 	/** A collection of its own for the business (with catalog master and the seeded attributes). */

@@ -14,7 +14,6 @@ import org.bson.Document;
 import org.junit.Test;
 import org.springframework.http.HttpMethod;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Catalogs, catalog properties, catalog revisions and versions through the HTTP endpoints, each
@@ -28,38 +27,10 @@ public class CatalogApiTest extends ApiTestSupport {
 
 	private static final String PAST_END = "\"startTime\":\"2019-01-01T00:00:00Z\",\"endTime\":\"2020-12-31T00:00:00Z\"";
 
-	private String token;
-	private long collection;
-
 	/** A business and collection of its own, with sales1 created. */
 	private JsonNode setUp() throws Exception {
-		long business = newBusinessId();
-		token = adminToken(business);
-		collection = createCollection(business);
-		return ok(201, call(HttpMethod.POST, "/catalogs", SALES1));
-	}
-
-	private MockHttpServletResponse call(HttpMethod method, String url, Object body) throws Exception {
-		return send(method, url, token, collection, body);
-	}
-
-	/** A GET with query parameters given as name, value pairs. */
-	private MockHttpServletResponse get(String url, String... params) throws Exception {
-		MockHttpServletRequestBuilder builder = call(HttpMethod.GET, url, token, collection, null);
-		for (int i = 0; i < params.length; i += 2) {
-			builder.param(params[i], params[i + 1]);
-		}
-		return mvc.perform(builder).andReturn().getResponse();
-	}
-
-	private static JsonNode ok(int status, MockHttpServletResponse response) throws Exception {
-		assertEquals(response.getContentAsString(), status, response.getStatus());
-		return response.getContentAsString().isEmpty() ? null : json(response);
-	}
-
-	private static void error(int status, String code, MockHttpServletResponse response) throws Exception {
-		assertEquals(response.getContentAsString(), status, response.getStatus());
-		assertEquals(code, json(response).get("responseCode").asText());
+		newCollection();
+		return assertStatus(201, api(HttpMethod.POST, "/catalogs", SALES1));
 	}
 
 	private static List<String> texts(JsonNode list, String field) {
@@ -70,7 +41,7 @@ public class CatalogApiTest extends ApiTestSupport {
 
 	/** The field of every item of a list answered with 200. */
 	private static List<String> texts(MockHttpServletResponse response, String list, String field) throws Exception {
-		return texts(ok(200, response).get(list), field);
+		return texts(assertStatus(200, response).get(list), field);
 	}
 
 	private static String property(String name, String locale, String value) {
@@ -87,8 +58,9 @@ public class CatalogApiTest extends ApiTestSupport {
 
 	/** master's name in en_US (from collection create) and fr_FR. */
 	private void nameMasterInTwoLocales() throws Exception {
-		ok(200, call(HttpMethod.PUT, "/catalogs/master/properties", "[{\"name\":\"name\",\"locale\":\"en_US\",\"value\":\"Master\"},"
-				+ "{\"name\":\"name\",\"locale\":\"fr_FR\",\"value\":\"Maître\"}]"));
+		assertStatus(200, api(HttpMethod.PUT, "/catalogs/master/properties",
+				"[{\"name\":\"name\",\"locale\":\"en_US\",\"value\":\"Master\"},"
+						+ "{\"name\":\"name\",\"locale\":\"fr_FR\",\"value\":\"Maître\"}]"));
 	}
 
 	/** Revisions of P1 (PRODUCT) and S1 (SKU) and versions v1 (FULL) and v2 (INCREMENTAL) of master. */
@@ -121,13 +93,14 @@ public class CatalogApiTest extends ApiTestSupport {
 		assertEquals("SALES", created.get("type").asText());
 		assertEquals("ACTIVE", created.get("status").asText());
 		// A property without a locale takes the collection's default locale.
-		JsonNode defaulted = ok(201, call(HttpMethod.POST, "/catalogs", "{\"identifier\":\"sales2\","
+		JsonNode defaulted = assertStatus(201, api(HttpMethod.POST, "/catalogs", "{\"identifier\":\"sales2\","
 				+ "\"startTime\":\"2024-01-01T00:00:00Z\",\"endTime\":\"2099-12-31T00:00:00Z\","
 				+ "\"properties\":[{\"name\":\"name\",\"value\":\"Two\"}]}"));
 		assertEquals("MASTER", defaulted.get("type").asText());
 		assertEquals("en_US", defaulted.get("properties").get(0).get("locale").asText());
-		error(409, "CACA0000001", call(HttpMethod.POST, "/catalogs", SALES1.replace("sales1", "SALES1")));
-		error(409, "endtime.pastdate", call(HttpMethod.POST, "/catalogs", "{\"identifier\":\"old\"," + PAST_END + "}"));
+		assertError(409, "CACA0000001", api(HttpMethod.POST, "/catalogs", SALES1.replace("sales1", "SALES1")));
+		assertError(409, "endtime.pastdate",
+				api(HttpMethod.POST, "/catalogs", "{\"identifier\":\"old\"," + PAST_END + "}"));
 	}
 
 	@Test
@@ -137,14 +110,16 @@ public class CatalogApiTest extends ApiTestSupport {
 
 		assertEquals(List.of("sales1", "master"),
 				texts(get("/catalogs", "sort", sort("identifier", "DESC")), "catalogs", "identifier"));
-		JsonNode filtered = ok(200, get("/catalogs", "filters", filter("type", "SALES"), "sort", sort("createdOn", "DESC")));
+		JsonNode filtered = assertStatus(200,
+				get("/catalogs", "filters", filter("type", "SALES"), "sort", sort("createdOn", "DESC")));
 		assertEquals(List.of("sales1"), texts(filtered.get("catalogs"), "identifier"));
 		assertEquals(List.of("master"), texts(get("/catalogs", "filters", filter("identifier", "master")), "catalogs", "identifier"));
-		assertEquals(2, ok(200, get("/catalogs", "size", "1")).get("pageableInfo").get("totalCount").asInt());
-		JsonNode french = ok(200, get("/catalogs", "locale", "fr_FR", "filters", filter("identifier", "master")));
+		assertEquals(2, assertStatus(200, get("/catalogs", "size", "1")).get("pageableInfo").get("totalCount").asInt());
+		JsonNode french = assertStatus(200,
+				get("/catalogs", "locale", "fr_FR", "filters", filter("identifier", "master")));
 		assertEquals(List.of("Maître"), texts(french.get("catalogs").get(0).get("properties"), "value"));
-		error(404, "CACA0000002", get("/catalogs", "page", "3"));
-		error(409, "validation.locale.validation", get("/catalogs", "locale", "xx_YY"));
+		assertError(404, "CACA0000002", get("/catalogs", "page", "3"));
+		assertError(409, "validation.locale.validation", get("/catalogs", "locale", "xx_YY"));
 	}
 
 	@Test
@@ -157,23 +132,25 @@ public class CatalogApiTest extends ApiTestSupport {
 		// write that starts from the cached catalog (the patch evicts it, so the last read is the
 		// saved document).
 		assertEquals(List.of("Master", "Maître"), texts(get("/catalogs/master"), "properties", "value"));
-		ok(200, get("/catalogs/master", "locale", "fr_FR"));
-		ok(202, call(HttpMethod.PATCH, "/catalogs/master", "{\"status\":\"INACTIVE\"}"));
+		assertStatus(200, get("/catalogs/master", "locale", "fr_FR"));
+		assertStatus(202, api(HttpMethod.PATCH, "/catalogs/master", "{\"status\":\"INACTIVE\"}"));
 		assertEquals(List.of("Master", "Maître"), texts(get("/catalogs/master"), "properties", "value"));
-		error(404, "CACA0000002", get("/catalogs/nope"));
+		assertError(404, "CACA0000002", get("/catalogs/nope"));
 	}
 
 	@Test
 	public void replaceCatalogRebuildsItAndRefusesAPastEnd() throws Exception {
 		setUp();
 
-		JsonNode replaced = ok(202, call(HttpMethod.PUT, "/catalogs/sales1", "{\"type\":\"SALES\",\"status\":\"INACTIVE\","
+		JsonNode replaced = assertStatus(202, api(HttpMethod.PUT, "/catalogs/sales1",
+				"{\"type\":\"SALES\",\"status\":\"INACTIVE\","
 				+ "\"startTime\":\"2024-01-01T00:00:00Z\",\"endTime\":\"2099-12-31T00:00:00Z\","
 				+ "\"properties\":[{\"name\":\"title\",\"value\":\"Sales 1b\",\"locale\":\"en_US\"}]}"));
 
 		assertEquals("INACTIVE", replaced.get("status").asText());
 		assertEquals(List.of("title"), texts(get("/catalogs/sales1"), "properties", "name"));
-		error(409, "endtime.pastdate", call(HttpMethod.PUT, "/catalogs/sales1", "{\"type\":\"SALES\",\"status\":\"ACTIVE\"," + PAST_END
+		assertError(409, "endtime.pastdate", api(HttpMethod.PUT, "/catalogs/sales1",
+				"{\"type\":\"SALES\",\"status\":\"ACTIVE\"," + PAST_END
 				+ ",\"properties\":[{\"name\":\"name\",\"value\":\"x\",\"locale\":\"en_US\"}]}"));
 	}
 
@@ -181,13 +158,13 @@ public class CatalogApiTest extends ApiTestSupport {
 	public void patchCatalogChangesSentFieldsOfExistingProperties() throws Exception {
 		setUp();
 
-		JsonNode patched = ok(202, call(HttpMethod.PATCH, "/catalogs/sales1", "{\"status\":\"INACTIVE\","
+		JsonNode patched = assertStatus(202, api(HttpMethod.PATCH, "/catalogs/sales1", "{\"status\":\"INACTIVE\","
 				+ "\"properties\":[{\"name\":\"name\",\"value\":\"Patched\",\"locale\":\"en_US\"}]}"));
 
 		assertEquals("INACTIVE", patched.get("status").asText());
 		assertEquals("SALES", patched.get("type").asText());
 		assertEquals(List.of("Patched"), texts(patched.get("properties"), "value"));
-		error(404, "CACAP0000002", call(HttpMethod.PATCH, "/catalogs/sales1",
+		assertError(404, "CACAP0000002", api(HttpMethod.PATCH, "/catalogs/sales1",
 				"{\"properties\":[{\"name\":\"title\",\"value\":\"x\",\"locale\":\"en_US\"}]}"));
 	}
 
@@ -195,9 +172,9 @@ public class CatalogApiTest extends ApiTestSupport {
 	public void deleteCatalog() throws Exception {
 		setUp();
 
-		ok(204, call(HttpMethod.DELETE, "/catalogs/sales1", null));
-		error(404, "CACA0000002", get("/catalogs/sales1"));
-		error(404, "CACA0000002", call(HttpMethod.DELETE, "/catalogs/sales1", null));
+		assertStatus(204, api(HttpMethod.DELETE, "/catalogs/sales1", null));
+		assertError(404, "CACA0000002", get("/catalogs/sales1"));
+		assertError(404, "CACA0000002", api(HttpMethod.DELETE, "/catalogs/sales1", null));
 	}
 
 	@Test
@@ -205,13 +182,16 @@ public class CatalogApiTest extends ApiTestSupport {
 		setUp();
 		nameMasterInTwoLocales();
 
-		JsonNode patched = ok(200, call(HttpMethod.PATCH, "/catalogs/master/properties", property("name", "fr_FR", "Principal")));
+		JsonNode patched = assertStatus(200,
+				api(HttpMethod.PATCH, "/catalogs/master/properties", property("name", "fr_FR", "Principal")));
 
 		assertEquals(List.of("Master", "Principal"), texts(patched.get("catalogProperties"), "value"));
-		JsonNode replaced = ok(200, call(HttpMethod.PUT, "/catalogs/master/properties", property("title", "en_US", "Main")));
+		JsonNode replaced = assertStatus(200,
+				api(HttpMethod.PUT, "/catalogs/master/properties", property("title", "en_US", "Main")));
 		assertEquals(List.of("title"), texts(replaced.get("catalogProperties"), "name"));
 		assertEquals(List.of("Main"), texts(get("/catalogs/master"), "properties", "value"));
-		error(404, "CACAP0000002", call(HttpMethod.PATCH, "/catalogs/master/properties", property("name", "en_US", "x")));
+		assertError(404, "CACAP0000002",
+				api(HttpMethod.PATCH, "/catalogs/master/properties", property("name", "en_US", "x")));
 	}
 
 	@Test
@@ -220,13 +200,14 @@ public class CatalogApiTest extends ApiTestSupport {
 		seedPublishedData();
 		String url = "/catalogs/master/catalogrevisions";
 
-		JsonNode all = ok(200, get(url, "sort", sort("approvedOn", "DESC")));
+		JsonNode all = assertStatus(200, get(url, "sort", sort("approvedOn", "DESC")));
 
 		assertEquals(List.of("S1", "P1"), texts(all.get("catalogRevisions"), "itemId"));
 		assertEquals(List.of("SKU"), texts(get(url, "filters", filter("itemType", "SKU")), "catalogRevisions", "itemType"));
 		assertEquals(List.of("P1"), texts(get(url, "filters", filter("identifier", "P1")), "catalogRevisions", "itemId"));
-		error(409, "validation.catalog.revision.unknown.item.type", get(url, "filters", filter("itemType", "CATEGORY")));
-		error(404, "CACR0000002", get("/catalogs/sales1/catalogrevisions"));
+		assertError(409, "validation.catalog.revision.unknown.item.type",
+				get(url, "filters", filter("itemType", "CATEGORY")));
+		assertError(404, "CACR0000002", get("/catalogs/sales1/catalogrevisions"));
 	}
 
 	@Test
@@ -235,12 +216,12 @@ public class CatalogApiTest extends ApiTestSupport {
 		seedPublishedData();
 		String url = "/catalogs/master/item/P1/catalogrevisions";
 
-		JsonNode revision = ok(200, get(url, "itemType", "PRODUCT"));
+		JsonNode revision = assertStatus(200, get(url, "itemType", "PRODUCT"));
 
 		assertEquals("v1", revision.get("versionId").asText());
 		assertEquals("json", revision.get("data").get("any").asText());
-		error(404, "CACR0000002", get(url, "itemType", "SKU"));
-		error(409, "validation.catalog.revision.unknown.item.type", get(url, "itemType", "CATEGORY"));
+		assertError(404, "CACR0000002", get(url, "itemType", "SKU"));
+		assertError(409, "validation.catalog.revision.unknown.item.type", get(url, "itemType", "CATEGORY"));
 	}
 
 	@Test
@@ -248,13 +229,14 @@ public class CatalogApiTest extends ApiTestSupport {
 		setUp();
 		seedPublishedData();
 
-		JsonNode newest = ok(200, get("/catalog/master/versions", "sort", sort("createdOn", "DESC"), "size", "1"));
+		JsonNode newest = assertStatus(200,
+				get("/catalog/master/versions", "sort", sort("createdOn", "DESC"), "size", "1"));
 
 		assertEquals(List.of("v2"), texts(newest.get("versions"), "identifier"));
 		assertEquals(2, newest.get("pageableInfo").get("totalCount").asInt());
 		assertEquals(List.of("v1"),
 				texts(get("/catalog/master/versions", "filters", filter("type", "FULL")), "versions", "identifier"));
-		error(404, "CAVS0000002", get("/catalog/sales1/versions"));
+		assertError(404, "CAVS0000002", get("/catalog/sales1/versions"));
 	}
 
 	@Test
@@ -262,11 +244,11 @@ public class CatalogApiTest extends ApiTestSupport {
 		setUp();
 		seedPublishedData();
 
-		JsonNode version = ok(200, get("/catalog/master/versions/v1"));
+		JsonNode version = assertStatus(200, get("/catalog/master/versions/v1"));
 
 		assertEquals("FULL", version.get("type").asText());
 		assertEquals("s3://bucket/v1", version.get("s3path").asText());
-		error(404, "CAVS0000002", get("/catalog/master/versions/v9"));
-		error(404, "CACA0000002", get("/catalog/nope/versions/v1"));
+		assertError(404, "CAVS0000002", get("/catalog/master/versions/v9"));
+		assertError(404, "CACA0000002", get("/catalog/nope/versions/v1"));
 	}
 }

@@ -1,7 +1,6 @@
 package com.renvazo.catalog.web;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.renvazo.catalog.ApiTestSupport;
@@ -20,17 +19,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
  */
 public class CollectionApiTest extends ApiTestSupport {
 
-	private long business;
-	private String token;
-	private long collection;
-
-	/** A business of its own with one collection. */
-	private void setUp() throws Exception {
-		business = newBusinessId();
-		token = adminToken(business);
-		collection = createCollection(business);
-	}
-
+	/** A collections endpoint of the test's business: businessId as query parameter, no collection header. */
 	private MockHttpServletResponse call(HttpMethod method, String path, Object body) throws Exception {
 		return send(method, path + (path.contains("?") ? "&" : "?") + "businessId=" + business, token, 0, body);
 	}
@@ -39,15 +28,10 @@ public class CollectionApiTest extends ApiTestSupport {
 		return "/collections/" + collection + suffix;
 	}
 
-	private static JsonNode expect(int status, MockHttpServletResponse response) throws Exception {
-		assertEquals(response.getContentAsString(), status, response.getStatus());
-		return json(response);
-	}
-
 	/** The status, code and the message from messages.properties. */
 	private static void error(int status, String code, String message, MockHttpServletResponse response)
 			throws Exception {
-		JsonNode body = expect(status, response);
+		JsonNode body = assertStatus(status, response);
 		assertEquals(code, body.get("responseCode").asText());
 		assertEquals(message, body.get("responseMessage").asText());
 	}
@@ -70,8 +54,8 @@ public class CollectionApiTest extends ApiTestSupport {
 
 	@Test
 	public void createMakesTheCollectionWithDefaultsMasterAndSeedAttributes() throws Exception {
-		setUp();
-		JsonNode created = expect(201, call(HttpMethod.POST, "/collections", "{\"name\":\"Demo Store\"}"));
+		newCollection();
+		JsonNode created = assertStatus(201, call(HttpMethod.POST, "/collections", "{\"name\":\"Demo Store\"}"));
 
 		assertEquals("ACTIVE", created.get("status").asText());
 		assertEquals(business, created.get("businessId").asLong());
@@ -86,17 +70,17 @@ public class CollectionApiTest extends ApiTestSupport {
 
 	@Test
 	public void listFiltersSortsAndPagesTheBusinessCollections() throws Exception {
-		setUp();
-		long second = expect(201, call(HttpMethod.POST, "/collections",
+		newCollection();
+		long second = assertStatus(201, call(HttpMethod.POST, "/collections",
 				"{\"name\":\"Outlet\",\"status\":\"INACTIVE\"}")).get("id").asLong();
 
-		JsonNode inactive = expect(200, list("filters",
+		JsonNode inactive = assertStatus(200, list("filters",
 				"{\"filters\":[{\"field\":\"status\",\"operation\":\"EQUALS\",\"value\":\"INACTIVE\"}]}"));
 		assertEquals(1, inactive.get("collections").size());
 		assertEquals(second, inactive.get("collections").get(0).get("id").asLong());
 
 		String sort = "{\"sort\":[{\"field\":\"identifier\",\"direction\":\"DESC\"}]}";
-		JsonNode page2 = expect(200, list("size", "1", "page", "2", "sort", sort));
+		JsonNode page2 = assertStatus(200, list("size", "1", "page", "2", "sort", sort));
 		assertEquals(collection, page2.get("collections").get(0).get("id").asLong());
 		assertEquals(2, page2.get("pageableInfo").get("totalCount").asLong());
 		// A page past the last one is not found.
@@ -105,8 +89,8 @@ public class CollectionApiTest extends ApiTestSupport {
 
 	@Test
 	public void getReturnsTheCollectionWithItsProperties() throws Exception {
-		setUp();
-		JsonNode found = expect(200, call(HttpMethod.GET, url(""), null));
+		newCollection();
+		JsonNode found = assertStatus(200, call(HttpMethod.GET, url(""), null));
 
 		assertEquals(collection, found.get("id").asLong());
 		assertEquals("true", properties(found.get("properties")).get("defaultprojectaccess"));
@@ -114,13 +98,16 @@ public class CollectionApiTest extends ApiTestSupport {
 
 	@Test
 	public void updateRenamesAndResetsUnsentProperties() throws Exception {
-		setUp();
-		expect(200, call(HttpMethod.PATCH, url("/properties"), "[{\"name\":\"imagefolder\",\"value\":\"/pics\"}]"));
+		newCollection();
+		assertStatus(200,
+				call(HttpMethod.PATCH, url("/properties"), "[{\"name\":\"imagefolder\",\"value\":\"/pics\"}]"));
 
-		JsonNode updated = expect(200, call(HttpMethod.PUT, url(""), "{\"name\":\"Demo Store 2\",\"status\":\"ACTIVE\","
+		JsonNode updated = assertStatus(200, call(HttpMethod.PUT, url(""),
+				"{\"name\":\"Demo Store 2\",\"status\":\"ACTIVE\","
 				+ "\"properties\":[{\"name\":\"timezone\",\"value\":\"PST\"}]}"));
 		assertEquals("Demo Store 2", updated.get("name").asText());
-		Map<String, String> props = properties(expect(200, call(HttpMethod.GET, url(""), null)).get("properties"));
+		Map<String, String> props = properties(
+				assertStatus(200, call(HttpMethod.GET, url(""), null)).get("properties"));
 		assertEquals("PST", props.get("timezone"));
 		assertEquals("/images", props.get("imagefolder"));
 		// Properties are required.
@@ -131,8 +118,8 @@ public class CollectionApiTest extends ApiTestSupport {
 
 	@Test
 	public void getPropertyReturnsItsValue() throws Exception {
-		setUp();
-		JsonNode property = expect(200, call(HttpMethod.GET, url("/properties/timezone"), null));
+		newCollection();
+		JsonNode property = assertStatus(200, call(HttpMethod.GET, url("/properties/timezone"), null));
 
 		assertEquals("timezone", property.get("name").asText());
 		assertEquals("EST", property.get("value").asText());
@@ -142,28 +129,29 @@ public class CollectionApiTest extends ApiTestSupport {
 
 	@Test
 	public void putResetsAndPatchKeepsUnsentProperties() throws Exception {
-		setUp();
-		JsonNode patched = expect(200, call(HttpMethod.PATCH, url("/properties"),
+		newCollection();
+		JsonNode patched = assertStatus(200, call(HttpMethod.PATCH, url("/properties"),
 				"[{\"name\":\"imagefolder\",\"value\":\"/pics\"},{\"name\":\"bogus\",\"value\":\"1\"}]"));
 		assertEquals("[\"bogus\"]", patched.get("ignoredPropertiesList").toString());
-		patched = expect(200, call(HttpMethod.PATCH, url("/properties"), "[{\"name\":\"timezone\",\"value\":\"IST\"}]"));
+		patched = assertStatus(200,
+				call(HttpMethod.PATCH, url("/properties"), "[{\"name\":\"timezone\",\"value\":\"IST\"}]"));
 		assertEquals("/pics", properties(patched.get("properties")).get("imagefolder"));
 
 		// defaultprojectaccess keeps its stored value.
-		JsonNode put = expect(200, call(HttpMethod.PUT, url("/properties"),
+		JsonNode put = assertStatus(200, call(HttpMethod.PUT, url("/properties"),
 				"[{\"name\":\"timezone\",\"value\":\"PST\"},{\"name\":\"defaultprojectaccess\",\"value\":\"false\"}]"));
 		Map<String, String> props = properties(put.get("properties"));
 		assertEquals("PST", props.get("timezone"));
 		assertEquals("/images", props.get("imagefolder"));
 		assertEquals("true", props.get("defaultprojectaccess"));
-		assertEquals(props, properties(expect(200, call(HttpMethod.GET, url(""), null)).get("properties")));
+		assertEquals(props, properties(assertStatus(200, call(HttpMethod.GET, url(""), null)).get("properties")));
 	}
 
 	@Test
 	public void propertyAttributesListTheSeed() throws Exception {
-		setUp();
+		newCollection();
 		Map<String, String> defaults = new HashMap<>();
-		expect(200, call(HttpMethod.GET, "/collections/properties", null))
+		assertStatus(200, call(HttpMethod.GET, "/collections/properties", null))
 				.forEach(a -> defaults.put(a.get("name").asText(), a.get("defaultValue").asText()));
 
 		assertEquals(5, defaults.size());
@@ -173,7 +161,7 @@ public class CollectionApiTest extends ApiTestSupport {
 
 	@Test
 	public void duplicateNamesUnknownCollectionsAndBadLocalesOrTimezonesAreRefused() throws Exception {
-		setUp();
+		newCollection();
 		String name = json(call(HttpMethod.GET, url(""), null)).get("name").asText();
 		error(409, "CACO0000001", "Collection " + name.toUpperCase() + " already exists.",
 				call(HttpMethod.POST, "/collections", "{\"name\":\"" + name.toUpperCase() + "\"}"));
@@ -198,26 +186,27 @@ public class CollectionApiTest extends ApiTestSupport {
 
 	@Test
 	public void collectionWritesRefreshTheImageFolderOfDynamicUrls() throws Exception {
-		setUp();
+		newCollection();
 		String product = "/catalogs/master/projects/default/products";
-		assertEquals(201, send(HttpMethod.POST, "/attributes", token, collection, "{\"identifier\":\"mainimage\","
+		assertEquals(201, api(HttpMethod.POST, "/attributes", "{\"identifier\":\"mainimage\","
 				+ "\"status\":\"ACTIVE\",\"type\":\"DYNAMIC\",\"dataType\":\"DYNAMIC\",\"validation\":\"DynamicImage\","
 				+ "\"properties\":[{\"locale\":\"en_US\",\"name\":\"Main image\",\"validationData\":\"<imagefolder>/<itemId>.jpg\"}]}")
 				.getStatus());
-		assertEquals(201, send(HttpMethod.POST, product, token, collection, "{\"identifier\":\"P1\","
+		assertEquals(201, api(HttpMethod.POST, product, "{\"identifier\":\"P1\","
 				+ "\"startTime\":\"2024-01-01T00:00:00+00:00\",\"endTime\":\"2099-01-01T00:00:00+00:00\",\"properties\":"
 				+ "[{\"attributeId\":\"mainimage\",\"locale\":\"en_US\",\"value\":\"x\"}]}").getStatus());
 		String image = product + "/P1";
-		assertEquals("/images/P1.jpg", expect(200, send(HttpMethod.GET, image, token, collection, null))
+		assertEquals("/images/P1.jpg", assertStatus(200, api(HttpMethod.GET, image, null))
 				.get("properties").get(0).get("value").asText());
 
 		// Both writes evict the cached folder path.
-		expect(200, call(HttpMethod.PATCH, url("/properties"), "[{\"name\":\"imagefolder\",\"value\":\"/pics\"}]"));
-		assertEquals("/pics/P1.jpg", expect(200, send(HttpMethod.GET, image, token, collection, null))
+		assertStatus(200,
+				call(HttpMethod.PATCH, url("/properties"), "[{\"name\":\"imagefolder\",\"value\":\"/pics\"}]"));
+		assertEquals("/pics/P1.jpg", assertStatus(200, api(HttpMethod.GET, image, null))
 				.get("properties").get(0).get("value").asText());
-		expect(200, call(HttpMethod.PUT, url(""), "{\"name\":\"Renamed\",\"status\":\"ACTIVE\","
+		assertStatus(200, call(HttpMethod.PUT, url(""), "{\"name\":\"Renamed\",\"status\":\"ACTIVE\","
 				+ "\"properties\":[{\"name\":\"imagefolder\",\"value\":\"/cdn\"}]}"));
-		assertEquals("/cdn/P1.jpg", expect(200, send(HttpMethod.GET, image, token, collection, null))
+		assertEquals("/cdn/P1.jpg", assertStatus(200, api(HttpMethod.GET, image, null))
 				.get("properties").get(0).get("value").asText());
 	}
 }

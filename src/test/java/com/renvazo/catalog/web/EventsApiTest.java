@@ -75,9 +75,12 @@ public class EventsApiTest extends ApiTestSupport {
 		}
 	}
 
-	/** Publishes an envelope to the listener; requestBody is the JSON text of a ProjectRequest. */
-	private void publish(String type, long collection, String token, String requestBody,
-			Map<String, String> parameters) throws Exception {
+	/**
+	 * Publishes an envelope for the test's collection to the listener; requestBody is the JSON text
+	 * of a ProjectRequest.
+	 */
+	private void publish(String type, String token, String requestBody, Map<String, String> parameters)
+			throws Exception {
 		ObjectNode payload = JSON.createObjectNode().put("requestBody", requestBody);
 		payload.set("requestParameters", JSON.valueToTree(parameters));
 		ObjectNode envelope = JSON.createObjectNode().put("messageType", type)
@@ -87,19 +90,18 @@ public class EventsApiTest extends ApiTestSupport {
 				JSON.writeValueAsString(envelope));
 	}
 
-	private void publishStateChange(long collection, String token, String project, String state) throws Exception {
-		publish("ProjecStateUpdatedEvent", collection, token, "{\"state\":\"" + state + "\"}",
+	private void publishStateChange(String token, String project, String state) throws Exception {
+		publish("ProjecStateUpdatedEvent", token, "{\"state\":\"" + state + "\"}",
 				Map.of("identifier", project, "catalogId", "master"));
 	}
 
-	private String createProject(long business, long collection, String name) throws Exception {
-		return json(send(HttpMethod.POST, "/catalogs/master/projects", adminToken(business), collection,
+	private String createProject(String name) throws Exception {
+		return json(api(HttpMethod.POST, "/catalogs/master/projects",
 				"{\"name\":\"" + name + "\",\"type\":\"MASTER\",\"state\":\"OPEN\"}")).get("identifier").asText();
 	}
 
-	private String state(long business, long collection, String project) throws Exception {
-		return json(send(HttpMethod.GET, "/catalogs/master/projects/" + project, adminToken(business), collection,
-				null)).get("state").asText();
+	private String state(String project) throws Exception {
+		return json(api(HttpMethod.GET, "/catalogs/master/projects/" + project, null)).get("state").asText();
 	}
 
 	/** Polls for up to 10 seconds until the condition holds. */
@@ -110,8 +112,8 @@ public class EventsApiTest extends ApiTestSupport {
 		assertTrue(condition.call());
 	}
 
-	/** The next catalog.project.updated message of the collection on the queue, or null. */
-	private Message receive(String queue, long collection) {
+	/** The next catalog.project.updated message of the test's collection on the queue, or null. */
+	private Message receive(String queue) {
 		for (Message message; (message = amqpTemplate.receive(queue, 5000)) != null;) {
 			if (String.valueOf(collection).equals(message.getMessageProperties().getHeaders().get("x-collection-id"))) {
 				return message;
@@ -122,59 +124,52 @@ public class EventsApiTest extends ApiTestSupport {
 
 	@Test
 	public void stateChangeMessagePatchesTheProject() throws Exception {
-		long business = newBusinessId();
-		long collection = createCollection(business);
-		String project = createProject(business, collection, "Spring drop");
+		newCollection();
+		String project = createProject("Spring drop");
 
-		publishStateChange(collection, adminToken(business), project, "SUBMITTED");
+		publishStateChange(token, project, "SUBMITTED");
 
-		await(() -> "SUBMITTED".equals(state(business, collection, project)));
-		assertTrue(send(HttpMethod.GET, "/catalogs/master/projects/" + project + "/notes", adminToken(business),
-				collection, null).getContentAsString().contains("Project Submitted for approval"));
+		await(() -> "SUBMITTED".equals(state(project)));
+		assertTrue(api(HttpMethod.GET, "/catalogs/master/projects/" + project + "/notes", null).getContentAsString()
+				.contains("Project Submitted for approval"));
 	}
 
 	@Test
 	public void cacheClearMessageClearsTheCollectionCache() throws Exception {
-		long business = newBusinessId();
-		long collection = createCollection(business);
+		newCollection();
 		Map<?, ?> cache = (Map<?, ?>) cacheManager.getCache("cache_catalog_services").getNativeCache();
 		Callable<Boolean> cached = () -> cache.keySet().stream()
 				.anyMatch(key -> key.toString().startsWith("COL-ID_" + collection + "*catalog_"));
-		assertEquals(200, send(HttpMethod.GET, "/catalogs/master", adminToken(business), collection, null).getStatus());
+		assertEquals(200, api(HttpMethod.GET, "/catalogs/master", null).getStatus());
 		assertTrue(cached.call());
 
-		publish("cacheClear", collection, token(business, new String[] { "catalog/view/collection" }), null,
+		publish("cacheClear", token(business, new String[] { "catalog/view/collection" }), null,
 				Map.of("cacheKey", "catalog"));
 
 		await(() -> !cached.call());
-		assertEquals(404, send(HttpMethod.GET, "/cacheClear?cacheKey=catalog", adminToken(business), collection,
-				null).getStatus());
+		assertEquals(404, api(HttpMethod.GET, "/cacheClear?cacheKey=catalog", null).getStatus());
 	}
 
 	@Test
 	public void messagesWithoutPrivilegeOrOfUnknownTypeAreDropped() throws Exception {
-		long business = newBusinessId();
-		long collection = createCollection(business);
-		String project = createProject(business, collection, "Kept");
-		String witness = createProject(business, collection, "Witness");
+		newCollection();
+		String project = createProject("Kept");
+		String witness = createProject("Witness");
 
-		publishStateChange(collection, token(business, new String[] { "catalog/view/collection" }), project,
-				"SUBMITTED");
-		publish("projectRenamed", collection, adminToken(business), "{\"state\":\"SUBMITTED\"}",
+		publishStateChange(token(business, new String[] { "catalog/view/collection" }), project, "SUBMITTED");
+		publish("projectRenamed", token, "{\"state\":\"SUBMITTED\"}",
 				Map.of("identifier", project, "catalogId", "master"));
 		// Published last: once it is applied, the two messages before it have been handled.
-		publishStateChange(collection, token(business, new String[] { "catalog/approve/catalog" }), witness,
-				"SUBMITTED");
+		publishStateChange(token(business, new String[] { "catalog/approve/catalog" }), witness, "SUBMITTED");
 
-		await(() -> "SUBMITTED".equals(state(business, collection, witness)));
-		assertEquals("OPEN", state(business, collection, project));
+		await(() -> "SUBMITTED".equals(state(witness)));
+		assertEquals("OPEN", state(project));
 	}
 
 	@Test
 	public void realStateChangePublishesProjectUpdated() throws Exception {
-		long business = newBusinessId();
-		long collection = createCollection(business);
-		String project = createProject(business, collection, "Published");
+		newCollection();
+		String project = createProject("Published");
 		String url = "/catalogs/master/projects/" + project;
 		// Exclusive to the application's connection, not auto-deleted between receives.
 		String queue = amqpAdmin.declareQueue(new Queue("catalog.test.updated." + UUID.randomUUID(), false, true, false));
@@ -182,11 +177,10 @@ public class EventsApiTest extends ApiTestSupport {
 				eventProperties.getPublishTopicName(), "catalog.project.updated", null));
 
 		// No change of state, no event; then PATCH with the caller's token.
-		assertEquals(200, send(HttpMethod.PATCH, url, adminToken(business), collection, "{\"state\":\"OPEN\"}").getStatus());
-		String token = adminToken(business);
-		assertEquals(200, send(HttpMethod.PATCH, url, token, collection, "{\"state\":\"SUBMITTED\"}").getStatus());
+		assertEquals(200, api(HttpMethod.PATCH, url, "{\"state\":\"OPEN\"}").getStatus());
+		assertEquals(200, api(HttpMethod.PATCH, url, "{\"state\":\"SUBMITTED\"}").getStatus());
 
-		Message patched = receive(queue, collection);
+		Message patched = receive(queue);
 		assertNotNull(patched);
 		assertEquals("catalog.project.updated", patched.getMessageProperties().getReceivedRoutingKey());
 		assertEquals(business, ((Number) patched.getMessageProperties().getHeaders().get("business-id")).longValue());
@@ -199,9 +193,9 @@ public class EventsApiTest extends ApiTestSupport {
 		assertEquals("SUBMITTED", body.at("/payload/state").asText());
 
 		// PUT passes no token on, so the sender mints a super-admin one.
-		assertEquals(200, send(HttpMethod.PUT, url, token, collection,
+		assertEquals(200, api(HttpMethod.PUT, url,
 				"{\"name\":\"Published\",\"type\":\"MASTER\",\"state\":\"APPROVAL_INPROGRESS\"}").getStatus());
-		body = JSON.readTree(new String(receive(queue, collection).getBody(), StandardCharsets.UTF_8));
+		body = JSON.readTree(new String(receive(queue).getBody(), StandardCharsets.UTF_8));
 		assertEquals("APPROVAL_INPROGRESS", body.at("/payload/state").asText());
 		assertTrue(AuthTokenUtil.getAuthentication(body.get("authToken").asText(), null).getAuthorities()
 				.contains(new SimpleGrantedAuthority("ROLE_SUPER_ADMIN")));

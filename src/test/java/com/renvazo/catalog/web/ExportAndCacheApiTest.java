@@ -44,16 +44,6 @@ public class ExportAndCacheApiTest extends ApiTestSupport {
 	private static final List<String> SKU = concat(Arrays.asList("skuid*", "status", "starttime", "endtime",
 			"upcid", "issubscription"), PRODUCT_ATTRIBUTES.subList(7, PRODUCT_ATTRIBUTES.size()));
 
-	private long business;
-	private long collection;
-	private String token;
-
-	private void newCollection() throws Exception {
-		business = newBusinessId();
-		collection = createCollection(business);
-		token = adminToken(business);
-	}
-
 	private static List<String> concat(List<String> a, List<String> b) {
 		List<String> all = new ArrayList<>(a);
 		all.addAll(b);
@@ -110,9 +100,7 @@ public class ExportAndCacheApiTest extends ApiTestSupport {
 	}
 
 	private String masterStatus() throws Exception {
-		MockHttpServletResponse response = send(HttpMethod.GET, "/catalogs/master", token, collection, null);
-		assertEquals(200, response.getStatus());
-		return json(response).get("status").asText();
+		return assertStatus(200, api(HttpMethod.GET, "/catalogs/master", null)).get("status").asText();
 	}
 
 	@Test
@@ -136,11 +124,11 @@ public class ExportAndCacheApiTest extends ApiTestSupport {
 	public void exportDefaultsToAllAndTakesTheCollectionsOwnAttributes() throws Exception {
 		newCollection();
 		long other = createCollection(business);
-		assertEquals(201, send(HttpMethod.POST, "/attributes", token, collection, "{\"identifier\":\"imgurl\","
+		assertEquals(201, api(HttpMethod.POST, "/attributes", "{\"identifier\":\"imgurl\","
 				+ "\"status\":\"ACTIVE\",\"type\":\"DYNAMIC\",\"dataType\":\"DYNAMIC\",\"validation\":\"{id}.jpg\","
 				+ "\"properties\":[{\"locale\":\"en_US\",\"name\":\"Image\",\"validationData\":\"1to500\"}]}")
 				.getStatus());
-		assertEquals(201, send(HttpMethod.POST, "/attributes", token, collection, "{\"identifier\":\"material\","
+		assertEquals(201, api(HttpMethod.POST, "/attributes", "{\"identifier\":\"material\","
 				+ "\"status\":\"ACTIVE\",\"type\":\"STATIC\",\"dataType\":\"STRING\",\"properties\":[{\"locale\":"
 				+ "\"en_US\",\"name\":\"Material\",\"validationData\":\"1to50\"}]}").getStatus());
 

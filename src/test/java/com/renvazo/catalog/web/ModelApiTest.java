@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Models, model values (in a real project and in project default), their attributes and the usage
@@ -31,38 +30,15 @@ public class ModelApiTest extends ApiTestSupport {
 	@Autowired
 	private ModelValueUsageRepository usageRepository;
 
-	private String token;
-	private long collection;
 	private String project;
 
 	@Before
 	public void setUp() throws Exception {
-		long business = newBusinessId();
-		token = adminToken(business);
-		collection = createCollection(business);
-		MockHttpServletResponse response = api(HttpMethod.POST, "/catalogs/master/projects",
-				"{\"name\":\"Models\",\"type\":\"MASTER\",\"state\":\"OPEN\"}");
-		assertEquals(response.getContentAsString(), 201, response.getStatus());
-		project = json(response).get("identifier").asText();
+		newCollection();
+		project = assertStatus(201, api(HttpMethod.POST, "/catalogs/master/projects",
+				"{\"name\":\"Models\",\"type\":\"MASTER\",\"state\":\"OPEN\"}")).get("identifier").asText();
 		createModel("color", "ACTIVE");
 		createModel("shirt", "ACTIVE");
-	}
-
-	private MockHttpServletResponse api(HttpMethod method, String path, Object body) throws Exception {
-		return send(method, path, token, collection, body);
-	}
-
-	/** A GET with query parameters given as name, value pairs. */
-	private MockHttpServletResponse get(String path, String... params) throws Exception {
-		MockHttpServletRequestBuilder builder = call(HttpMethod.GET, path, token, collection, null);
-		for (int i = 0; i < params.length; i += 2) {
-			builder.param(params[i], params[i + 1]);
-		}
-		return mvc.perform(builder).andReturn().getResponse();
-	}
-
-	private static void assertStatus(int status, MockHttpServletResponse response) throws Exception {
-		assertEquals(response.getContentAsString(), status, response.getStatus());
 	}
 
 	private MockHttpServletResponse createModel(String id, String status) throws Exception {
@@ -98,9 +74,8 @@ public class ModelApiTest extends ApiTestSupport {
 	}
 
 	private static List<String> texts(MockHttpServletResponse response, String list, String field) throws Exception {
-		assertStatus(200, response);
 		List<String> texts = new ArrayList<>();
-		json(response).get(list).forEach(item -> texts.add(item.get(field).asText()));
+		assertStatus(200, response).get(list).forEach(item -> texts.add(item.get(field).asText()));
 		return texts;
 	}
 
@@ -120,10 +95,9 @@ public class ModelApiTest extends ApiTestSupport {
 
 	@Test
 	public void createModelAndRefuseDuplicates() throws Exception {
-		MockHttpServletResponse response = createModel("size", "INACTIVE");
+		JsonNode created = assertStatus(201, createModel("size", "INACTIVE"));
 
-		assertStatus(201, response);
-		assertEquals("size", json(response).get("modelId").asText());
+		assertEquals("size", created.get("modelId").asText());
 		assertStatus(409, createModel("size", "ACTIVE"));
 	}
 
@@ -159,12 +133,11 @@ public class ModelApiTest extends ApiTestSupport {
 
 	@Test
 	public void patchModel() throws Exception {
-		MockHttpServletResponse response = api(HttpMethod.PATCH, "/models/color",
-				"{\"status\":\"INACTIVE\",\"properties\":[{\"name\":\"Colour\",\"locale\":\"en_US\"}]}");
+		JsonNode patched = assertStatus(200, api(HttpMethod.PATCH, "/models/color",
+				"{\"status\":\"INACTIVE\",\"properties\":[{\"name\":\"Colour\",\"locale\":\"en_US\"}]}"));
 
-		assertStatus(200, response);
-		assertEquals("INACTIVE", json(response).get("status").asText());
-		assertEquals("Colour", json(response).get("properties").get(0).get("name").asText());
+		assertEquals("INACTIVE", patched.get("status").asText());
+		assertEquals("Colour", patched.get("properties").get(0).get("name").asText());
 	}
 
 	@Test
@@ -181,10 +154,9 @@ public class ModelApiTest extends ApiTestSupport {
 
 	@Test
 	public void createModelValueAndRefuseDuplicatesAndUnknownProjects() throws Exception {
-		MockHttpServletResponse response = createValue(project, "color", "red", "ACTIVE", "name", "Red");
+		JsonNode created = assertStatus(201, createValue(project, "color", "red", "ACTIVE", "name", "Red"));
 
-		assertStatus(201, response);
-		assertEquals("TEMPLATE", json(response).get("modelType").asText());
+		assertEquals("TEMPLATE", created.get("modelType").asText());
 		assertStatus(409, createValue(project, "color", "RED", "ACTIVE"));
 		assertStatus(404, createValue("5f0000000000000000000000", "color", "green", "ACTIVE"));
 	}
@@ -220,12 +192,11 @@ public class ModelApiTest extends ApiTestSupport {
 	public void patchModelValueReplacesItsAttributes() throws Exception {
 		createValue(project, "color", "red", "ACTIVE", "name", "Red", "keyword", "warm");
 
-		MockHttpServletResponse response = api(HttpMethod.PATCH, values(project, "color") + "/red",
-				"{" + attributes("name", "Dark red") + "}");
+		JsonNode patched = assertStatus(200, api(HttpMethod.PATCH, values(project, "color") + "/red",
+				"{" + attributes("name", "Dark red") + "}"));
 
-		assertStatus(200, response);
-		assertEquals(1, json(response).get("attributes").size());
-		assertEquals("Dark red", json(response).get("attributes").get(0).get("value").asText());
+		assertEquals(1, patched.get("attributes").size());
+		assertEquals("Dark red", patched.get("attributes").get(0).get("value").asText());
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.http.HttpMethod;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Projects under catalog master, their workflow (each real state change writes a note) and
@@ -24,67 +23,42 @@ public class ProjectApiTest extends ApiTestSupport {
 
 	private static final String PROJECTS = "/catalogs/master/projects";
 
-	private String token;
-	private long collection;
-
 	@Before
 	public void setUp() throws Exception {
-		long business = newBusinessId();
-		token = adminToken(business);
-		collection = createCollection(business);
+		newCollection();
 	}
 
-	private MockHttpServletResponse api(HttpMethod method, String path, Object body) throws Exception {
-		return send(method, PROJECTS + path, token, collection, body);
-	}
-
-	/** A GET with query parameters given as name, value pairs. */
-	private MockHttpServletResponse get(String path, String... params) throws Exception {
-		MockHttpServletRequestBuilder builder = call(HttpMethod.GET, PROJECTS + path, token, collection, null);
-		for (int i = 0; i < params.length; i += 2) {
-			builder.param(params[i], params[i + 1]);
-		}
-		return mvc.perform(builder).andReturn().getResponse();
+	private static String projectUrl(String projectId) {
+		return PROJECTS + "/" + projectId;
 	}
 
 	private String createProject(String name, String type) throws Exception {
-		MockHttpServletResponse response = api(HttpMethod.POST, "", "{\"name\":\"" + name + "\",\"type\":\"" + type
-				+ "\",\"state\":\"OPEN\",\"targetCompletionDate\":\"2099-01-01T00:00:00+00:00\"}");
-		assertEquals(response.getContentAsString(), 201, response.getStatus());
-		return json(response).get("identifier").asText();
+		String body = "{\"name\":\"" + name + "\",\"type\":\"" + type
+				+ "\",\"state\":\"OPEN\",\"targetCompletionDate\":\"2099-01-01T00:00:00+00:00\"}";
+		return assertStatus(201, api(HttpMethod.POST, PROJECTS, body)).get("identifier").asText();
 	}
 
 	private static List<String> texts(MockHttpServletResponse response, String list, String field) throws Exception {
-		assertEquals(response.getContentAsString(), 200, response.getStatus());
 		List<String> values = new ArrayList<>();
-		json(response).get(list).forEach(item -> values.add(item.get(field).asText()));
+		assertStatus(200, response).get(list).forEach(item -> values.add(item.get(field).asText()));
 		return values;
 	}
 
 	private List<String> notes(String projectId, String... params) throws Exception {
-		return texts(get("/" + projectId + "/notes", params), "projectNotess", "notes");
+		return texts(get(projectUrl(projectId) + "/notes", params), "projectNotess", "notes");
 	}
 
 	private JsonNode move(HttpMethod method, String projectId, String state, int status) throws Exception {
 		String body = method == HttpMethod.PUT ? "{\"name\":\"Flow\",\"type\":\"MASTER\",\"state\":\"" + state + "\"}"
 				: "{\"state\":\"" + state + "\"}";
-		MockHttpServletResponse response = api(method, "/" + projectId, body);
-		assertEquals(response.getContentAsString(), status, response.getStatus());
-		return json(response);
-	}
-
-	private void assertError(MockHttpServletResponse response, int status, String code) throws Exception {
-		assertEquals(response.getContentAsString(), status, response.getStatus());
-		assertEquals(code, json(response).get("responseCode").asText());
+		return assertStatus(status, api(method, projectUrl(projectId), body));
 	}
 
 	@Test
 	public void createProjectWritesTheCreatedNote() throws Exception {
-		MockHttpServletResponse response = api(HttpMethod.POST, "",
-				"{\"name\":\"Spring drop\",\"type\":\"MASTER\",\"state\":\"OPEN\"}");
+		JsonNode project = assertStatus(201, api(HttpMethod.POST, PROJECTS,
+				"{\"name\":\"Spring drop\",\"type\":\"MASTER\",\"state\":\"OPEN\"}"));
 
-		assertEquals(201, response.getStatus());
-		JsonNode project = json(response);
 		assertEquals("OPEN", project.get("state").asText());
 		assertEquals("master", project.get("catalogId").asText());
 		assertEquals(Arrays.asList("Project Created"), notes(project.get("identifier").asText()));
@@ -96,36 +70,35 @@ public class ProjectApiTest extends ApiTestSupport {
 		String beta = createProject("Beta", "SALE");
 		createProject("Gamma", "MASTER");
 
-		MockHttpServletResponse page = get("", "page", "1", "size", "2", "sort",
+		MockHttpServletResponse page = get(PROJECTS, "page", "1", "size", "2", "sort",
 				"{\"sort\":[{\"field\":\"name\",\"direction\":\"DESC\"}]}");
 		assertEquals(Arrays.asList("Gamma", "Beta"), texts(page, "projects", "name"));
 		assertEquals(3, json(page).get("pageableInfo").get("totalCount").asInt());
-		assertEquals(Arrays.asList("Beta"), texts(get("", "filters",
+		assertEquals(Arrays.asList("Beta"), texts(get(PROJECTS, "filters",
 				"{\"filters\":[{\"field\":\"type\",\"operation\":\"EQUALS\",\"value\":\"SALE\"}]}"), "projects", "name"));
-		assertEquals(Arrays.asList("Beta"), texts(get("", "filters",
+		assertEquals(Arrays.asList("Beta"), texts(get(PROJECTS, "filters",
 				"{\"filters\":[{\"field\":\"identifier\",\"operation\":\"EQUALS\",\"value\":\"" + beta + "\"}]}"),
 				"projects", "name"));
-		assertEquals(404, get("", "page", "2").getStatus());
+		assertEquals(404, get(PROJECTS, "page", "2").getStatus());
 	}
 
 	@Test
 	public void getProject() throws Exception {
 		String id = createProject("Spring drop", "MASTER");
 
-		MockHttpServletResponse response = api(HttpMethod.GET, "/" + id, null);
+		JsonNode project = assertStatus(200, api(HttpMethod.GET, projectUrl(id), null));
 
-		assertEquals(200, response.getStatus());
-		assertEquals("Spring drop", json(response).get("name").asText());
+		assertEquals("Spring drop", project.get("name").asText());
 	}
 
 	@Test
 	public void replaceProject() throws Exception {
 		String id = createProject("Spring drop", "MASTER");
 
-		assertEquals(200, api(HttpMethod.PUT, "/" + id,
+		assertEquals(200, api(HttpMethod.PUT, projectUrl(id),
 				"{\"name\":\"Summer drop\",\"type\":\"SALE\",\"state\":\"OPEN\",\"description\":\"new\"}").getStatus());
 
-		JsonNode project = json(api(HttpMethod.GET, "/" + id, null));
+		JsonNode project = json(api(HttpMethod.GET, projectUrl(id), null));
 		assertEquals("Summer drop", project.get("name").asText());
 		assertEquals("SALE", project.get("type").asText());
 		assertEquals("new", project.get("description").asText());
@@ -137,9 +110,9 @@ public class ProjectApiTest extends ApiTestSupport {
 	public void patchProjectKeepsUnsentFields() throws Exception {
 		String id = createProject("Spring drop", "MASTER");
 
-		assertEquals(200, api(HttpMethod.PATCH, "/" + id, "{\"description\":\"patched\"}").getStatus());
+		assertEquals(200, api(HttpMethod.PATCH, projectUrl(id), "{\"description\":\"patched\"}").getStatus());
 
-		JsonNode project = json(api(HttpMethod.GET, "/" + id, null));
+		JsonNode project = json(api(HttpMethod.GET, projectUrl(id), null));
 		assertEquals("patched", project.get("description").asText());
 		assertEquals("Spring drop", project.get("name").asText());
 		assertTrue(project.get("targetCompletionDate").isTextual());
@@ -149,8 +122,8 @@ public class ProjectApiTest extends ApiTestSupport {
 	public void deleteProject() throws Exception {
 		String id = createProject("Spring drop", "MASTER");
 
-		assertEquals(204, api(HttpMethod.DELETE, "/" + id, null).getStatus());
-		assertEquals(404, api(HttpMethod.GET, "/" + id, null).getStatus());
+		assertEquals(204, api(HttpMethod.DELETE, projectUrl(id), null).getStatus());
+		assertEquals(404, api(HttpMethod.GET, projectUrl(id), null).getStatus());
 	}
 
 	@Test
@@ -181,13 +154,13 @@ public class ProjectApiTest extends ApiTestSupport {
 		move(HttpMethod.PUT, id, "APPROVAL_INPROGRESS", 200);
 		move(HttpMethod.PUT, id, "APPROVAL_FAILED", 200);
 		move(HttpMethod.PUT, id, "DENIED", 200);
-		assertError(api(HttpMethod.PATCH, "/" + id, "{\"state\":\"OPEN\"}"), 409,
-				"validation.project.state.not.order");
+		assertError(409, "validation.project.state.not.order",
+				api(HttpMethod.PATCH, projectUrl(id), "{\"state\":\"OPEN\"}"));
 
 		assertEquals(Arrays.asList("Project Created", "Project Submitted for approval", "Project Reopened",
 				"Project Submitted for approval", "Project Approval Inprogress", "Project Approval Failed",
 				"Project Approval Inprogress", "Project Approval Failed", "Project Denied"), notes(id));
-		assertTrue(json(api(HttpMethod.GET, "/" + id, null)).get("actualCompletionDate").isTextual());
+		assertTrue(json(api(HttpMethod.GET, projectUrl(id), null)).get("actualCompletionDate").isTextual());
 		// APPROVED is final too.
 		String approved = createProject("Approved", "MASTER");
 		move(HttpMethod.PATCH, approved, "SUBMITTED", 200);
@@ -200,11 +173,10 @@ public class ProjectApiTest extends ApiTestSupport {
 	public void createNote() throws Exception {
 		String id = createProject("Spring drop", "MASTER");
 
-		MockHttpServletResponse response = api(HttpMethod.POST, "/" + id + "/notes", "{\"notes\":\"please review\","
-				+ "\"userId\":\"u1\",\"userName\":\"Ann\",\"itemType\":\"PROJECT\",\"itemId\":\"" + id + "\"}");
+		JsonNode note = assertStatus(201, api(HttpMethod.POST, projectUrl(id) + "/notes",
+				"{\"notes\":\"please review\",\"userId\":\"u1\",\"userName\":\"Ann\",\"itemType\":\"PROJECT\","
+						+ "\"itemId\":\"" + id + "\"}"));
 
-		assertEquals(201, response.getStatus());
-		JsonNode note = json(response);
 		assertEquals(id, note.get("projectId").asText());
 		assertEquals("Ann", note.get("userName").asText());
 		assertEquals(Arrays.asList("Project Created", "please review"), notes(id));
@@ -213,9 +185,9 @@ public class ProjectApiTest extends ApiTestSupport {
 	@Test
 	public void listNotesPagesAndFilters() throws Exception {
 		String id = createProject("Spring drop", "MASTER");
-		api(HttpMethod.POST, "/" + id + "/notes", "{\"notes\":\"by Ann\",\"userName\":\"Ann\"}");
+		api(HttpMethod.POST, projectUrl(id) + "/notes", "{\"notes\":\"by Ann\",\"userName\":\"Ann\"}");
 
-		MockHttpServletResponse page = get("/" + id + "/notes", "page", "2", "size", "1");
+		MockHttpServletResponse page = get(projectUrl(id) + "/notes", "page", "2", "size", "1");
 		assertEquals(Arrays.asList("by Ann"), texts(page, "projectNotess", "notes"));
 		assertEquals(2, json(page).get("pageableInfo").get("totalCount").asInt());
 		assertEquals(Arrays.asList("by Ann"), notes(id, "filters",
@@ -239,23 +211,22 @@ public class ProjectApiTest extends ApiTestSupport {
 	@Test
 	public void getNote() throws Exception {
 		String id = createProject("Spring drop", "MASTER");
-		String noteId = json(api(HttpMethod.POST, "/" + id + "/notes", "{\"notes\":\"hello\"}")).get("identifier")
+		String noteId = json(api(HttpMethod.POST, projectUrl(id) + "/notes", "{\"notes\":\"hello\"}")).get("identifier")
 				.asText();
 
-		MockHttpServletResponse response = api(HttpMethod.GET, "/" + id + "/notes/" + noteId, null);
+		JsonNode note = assertStatus(200, api(HttpMethod.GET, projectUrl(id) + "/notes/" + noteId, null));
 
-		assertEquals(200, response.getStatus());
-		assertEquals("hello", json(response).get("notes").asText());
-		assertError(api(HttpMethod.GET, "/" + id + "/notes/nope", null), 404, "CAPJN0000002");
+		assertEquals("hello", note.get("notes").asText());
+		assertError(404, "CAPJN0000002", api(HttpMethod.GET, projectUrl(id) + "/notes/nope", null));
 	}
 
 	@Test
 	public void defaultProjectCannotBeChanged() throws Exception {
 		String code = "validation.project.default.crud.operation.not.allowed";
-		assertError(api(HttpMethod.PUT, "/default", "{\"name\":\"x\",\"type\":\"MASTER\",\"state\":\"OPEN\"}"), 409,
-				code);
-		assertError(api(HttpMethod.PATCH, "/default", "{\"state\":\"SUBMITTED\"}"), 409, code);
-		assertError(api(HttpMethod.DELETE, "/default", null), 409, code);
+		assertError(409, code,
+				api(HttpMethod.PUT, projectUrl("default"), "{\"name\":\"x\",\"type\":\"MASTER\",\"state\":\"OPEN\"}"));
+		assertError(409, code, api(HttpMethod.PATCH, projectUrl("default"), "{\"state\":\"SUBMITTED\"}"));
+		assertError(409, code, api(HttpMethod.DELETE, projectUrl("default"), null));
 	}
 
 	@Test
@@ -263,23 +234,24 @@ public class ProjectApiTest extends ApiTestSupport {
 		createProject("Spring drop", "MASTER");
 		String other = createProject("Autumn", "MASTER");
 
-		assertError(api(HttpMethod.POST, "", "{\"name\":\"SPRING DROP\",\"type\":\"SALE\",\"state\":\"OPEN\"}"), 409,
-				"CAPJ0000001");
-		assertError(api(HttpMethod.PUT, "/" + other,
-				"{\"name\":\"spring drop\",\"type\":\"MASTER\",\"state\":\"OPEN\"}"), 409, "CAPJ0000001");
-		assertError(api(HttpMethod.PATCH, "/" + other, "{\"name\":\"Spring Drop\"}"), 409, "CAPJ0000001");
+		assertError(409, "CAPJ0000001",
+				api(HttpMethod.POST, PROJECTS, "{\"name\":\"SPRING DROP\",\"type\":\"SALE\",\"state\":\"OPEN\"}"));
+		assertError(409, "CAPJ0000001", api(HttpMethod.PUT, projectUrl(other),
+				"{\"name\":\"spring drop\",\"type\":\"MASTER\",\"state\":\"OPEN\"}"));
+		assertError(409, "CAPJ0000001", api(HttpMethod.PATCH, projectUrl(other), "{\"name\":\"Spring Drop\"}"));
 		// The refused patch leaves the (cached) project as it was.
-		assertEquals("Autumn", json(api(HttpMethod.GET, "/" + other, null)).get("name").asText());
+		assertEquals("Autumn", json(api(HttpMethod.GET, projectUrl(other), null)).get("name").asText());
 	}
 
 	@Test
 	public void unknownProjectIsNotFound() throws Exception {
 		String code = "CAPJ0000002";
-		assertError(api(HttpMethod.GET, "/nope", null), 404, code);
-		assertError(api(HttpMethod.PUT, "/nope", "{\"name\":\"x\",\"type\":\"MASTER\",\"state\":\"OPEN\"}"), 404, code);
-		assertError(api(HttpMethod.PATCH, "/nope", "{\"state\":\"SUBMITTED\"}"), 404, code);
-		assertError(api(HttpMethod.DELETE, "/nope", null), 404, code);
-		assertError(api(HttpMethod.GET, "/nope/notes", null), 404, code);
-		assertError(api(HttpMethod.POST, "/nope/notes", "{\"notes\":\"n\"}"), 404, code);
+		assertError(404, code, api(HttpMethod.GET, projectUrl("nope"), null));
+		assertError(404, code,
+				api(HttpMethod.PUT, projectUrl("nope"), "{\"name\":\"x\",\"type\":\"MASTER\",\"state\":\"OPEN\"}"));
+		assertError(404, code, api(HttpMethod.PATCH, projectUrl("nope"), "{\"state\":\"SUBMITTED\"}"));
+		assertError(404, code, api(HttpMethod.DELETE, projectUrl("nope"), null));
+		assertError(404, code, api(HttpMethod.GET, projectUrl("nope") + "/notes", null));
+		assertError(404, code, api(HttpMethod.POST, projectUrl("nope") + "/notes", "{\"notes\":\"n\"}"));
 	}
 }
