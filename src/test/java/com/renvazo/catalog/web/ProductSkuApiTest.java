@@ -75,6 +75,28 @@ public class ProductSkuApiTest extends ApiTestSupport {
 				properties));
 	}
 
+	/** PUT of a product's or SKU's properties replaces them: only the one sent is left. */
+	private void assertPropertiesReplaced(String path, String identifier, String listField) throws Exception {
+		assertStatus(201, post(path, identifier, prop("name", "\"Shirt\""), prop("keyword", "\"summer\"")));
+
+		JsonNode answer = assertStatus(200,
+				writeProperty(HttpMethod.PUT, path + "/" + identifier, prop("name", "\"Shirt 3\"")));
+
+		assertEquals(1, answer.get("count").asInt());
+		assertEquals(Arrays.asList("Shirt 3"), values(answer.get(listField), "name"));
+	}
+
+	/** PATCH of a product's or SKU's properties merges the one sent with the stored ones. */
+	private void assertPropertiesPatched(String path, String identifier, String listField) throws Exception {
+		assertStatus(201, post(path, identifier, prop("name", "\"Shirt\"")));
+
+		JsonNode answer = assertStatus(200,
+				writeProperty(HttpMethod.PATCH, path + "/" + identifier, prop("keyword", "\"winter\"")));
+
+		assertEquals(2, answer.get("count").asInt());
+		assertEquals(Arrays.asList("winter"), values(answer.get(listField), "keyword"));
+	}
+
 	private static List<String> values(JsonNode properties, String attributeId) {
 		List<String> values = new ArrayList<>();
 		properties.forEach(p -> {
@@ -170,24 +192,22 @@ public class ProductSkuApiTest extends ApiTestSupport {
 
 	@Test
 	public void replaceProductProperties() throws Exception {
-		assertStatus(201, post(products, "P1", prop("name", "\"Shirt\""), prop("keyword", "\"summer\"")));
-
-		JsonNode answer = assertStatus(200,
-				writeProperty(HttpMethod.PUT, products + "/P1", prop("name", "\"Shirt 3\"")));
-
-		assertEquals(1, answer.get("count").asInt());
-		assertEquals(Arrays.asList("Shirt 3"), values(answer.get("productProperties"), "name"));
+		assertPropertiesReplaced(products, "P1", "productProperties");
 	}
 
 	@Test
 	public void patchProductProperties() throws Exception {
-		assertStatus(201, post(products, "P1", prop("name", "\"Shirt\"")));
+		assertPropertiesPatched(products, "P1", "productProperties");
+	}
 
-		JsonNode answer = assertStatus(200,
-				writeProperty(HttpMethod.PATCH, products + "/P1", prop("keyword", "\"winter\"")));
+	@Test
+	public void replaceSkuProperties() throws Exception {
+		assertPropertiesReplaced(skus, "S1", "skuProperties");
+	}
 
-		assertEquals(2, answer.get("count").asInt());
-		assertEquals(Arrays.asList("winter"), values(answer.get("productProperties"), "keyword"));
+	@Test
+	public void patchSkuProperties() throws Exception {
+		assertPropertiesPatched(skus, "S1", "skuProperties");
 	}
 
 	@Test
@@ -250,27 +270,6 @@ public class ProductSkuApiTest extends ApiTestSupport {
 		assertStatus(204, api(HttpMethod.DELETE, skus + "/S1", null));
 
 		assertError(404, "CASK0000002", api(HttpMethod.GET, skus + "/S1", null));
-	}
-
-	@Test
-	public void replaceSkuProperties() throws Exception {
-		assertStatus(201, post(skus, "S1", prop("name", "\"Shirt S\""), prop("keyword", "\"summer\"")));
-
-		JsonNode answer = assertStatus(200, writeProperty(HttpMethod.PUT, skus + "/S1", prop("name", "\"Shirt S3\"")));
-
-		assertEquals(1, answer.get("count").asInt());
-		assertEquals(Arrays.asList("Shirt S3"), values(answer.get("skuProperties"), "name"));
-	}
-
-	@Test
-	public void patchSkuProperties() throws Exception {
-		assertStatus(201, post(skus, "S1", prop("name", "\"Shirt S\"")));
-
-		JsonNode answer = assertStatus(200,
-				writeProperty(HttpMethod.PATCH, skus + "/S1", prop("keyword", "\"winter\"")));
-
-		assertEquals(2, answer.get("count").asInt());
-		assertEquals(Arrays.asList("winter"), values(answer.get("skuProperties"), "keyword"));
 	}
 
 	@Test
