@@ -7,7 +7,6 @@ import com.renvazo.catalog.model.entity.ModelValueAttributeEntity;
 import com.renvazo.catalog.model.entity.ModelValueUsage;
 import com.renvazo.catalog.model.entity.ModelValueUsageId;
 import com.renvazo.catalog.repository.AttributeRepository;
-import com.renvazo.catalog.repository.ModelValueRepository;
 import com.renvazo.catalog.repository.ModelValueUsageRepository;
 
 import java.util.ArrayList;
@@ -46,9 +45,6 @@ public class ModelValueUsageProcess {
 
 	@Autowired
 	private ModelValueUsageRepository modelValueUsageRepository;
-
-	@Autowired
-	private ModelValueRepository modelValueRepository;
 
 	@Autowired
 	private AttributeRepository attributeRepository;
