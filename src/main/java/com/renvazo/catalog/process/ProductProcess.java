@@ -592,8 +592,8 @@ public class ProductProcess {
 
         productEntity = productRepository.updateProduct(productEntity);
 
-        // Usage is computed from the request's properties against the copy taken before the merge.
-        productModelValueUsageProcess.processUsageOnProductUpdate(productDO.toEntity(), existingProperty);
+        // Usage is computed from the merged, saved properties against the copy taken before the merge.
+        productModelValueUsageProcess.processUsageOnProductUpdate(productEntity, existingProperty);
         commonProcess.addProductIdToTemplateValue(productEntity, productDO.getCollectionId(), productDO.getCatalogId(),
                 productDO.getProjectId(), versionId);
 

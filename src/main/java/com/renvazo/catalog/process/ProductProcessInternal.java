@@ -198,7 +198,8 @@ public class ProductProcessInternal
 	
     /**
      * Merges request properties into the stored list in place. A match on attribute id and locale
-     * is patched; anything else is appended. If either list is null, the entity is left as it is.
+     * is patched; anything else is appended. With no stored list the request's properties become the
+     * list; with no request list the entity is left as it is.
      */
     public void processProperties(ProductDO productDO, Product productEntity)
     {
@@ -206,7 +207,9 @@ public class ProductProcessInternal
 
     	List<ProductProperty> dbProperties = productEntity.getProperties();
     	List<ProductProperty> requestProperties = productDO.getProperties();
-    	if(dbProperties != null && requestProperties != null)
+    	if(dbProperties == null && requestProperties != null)
+    		productEntity.setProperties(requestProperties);
+    	else if(dbProperties != null && requestProperties != null)
 		{
 	    	for (ProductProperty requestProperty : requestProperties) 
 			{

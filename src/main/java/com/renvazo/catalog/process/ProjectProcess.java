@@ -324,7 +324,7 @@ public class ProjectProcess {
 		if (result.isPresent() && !result.get().getProjectId().getIdentifier().equals(id)) {
 
 			LOGGER.debug("### {} {} ###", CONST_METHOD_CREATE,"Exception");
-			throw new ProjectAlreadyExistsException(projectEntity.getName());
+			throw new ProjectAlreadyExistsException(projectDO.getName());
 
 		}
 		CatalogUtil.validateTargetCompletionDate(projectDO.getTargetCompletionDate());

@@ -494,9 +494,8 @@ public class SkuProcess {
 		skuEntity.setUpdatedBy(authTokenHandler.getUserId());
 		skuEntity = skuRepository.updateSku(skuEntity);
 		
-		// Usage is computed from the request's properties against the pre-merge copy, not from the
-		// merged list.
-		skuModelValueUsageProcess.processUsageOnSkuUpdate(skuDO.toEntity(), existingProperty);
+		// Usage is computed from the merged, saved properties against the pre-merge copy.
+		skuModelValueUsageProcess.processUsageOnSkuUpdate(skuEntity, existingProperty);
 		commonProcess.addSkuIdToTemplateValue(skuEntity, skuDO.getCollectionId(), skuDO.getCatalogId(),
 				skuDO.getProjectId(), versionId);
 
@@ -521,9 +520,11 @@ public class SkuProcess {
 		LOGGER.debug("### {} {} ###", "processProperties", "Entered");
 		List<SkuProperty> dbProperties = skuEntity.getProperties();
 		List<SkuProperty> requestProperties = skuDO.getProperties();
-		// Nothing is merged unless both lists are non-null. Request properties that match no
-		// stored attribute id and locale pair are appended.
-		if ((dbProperties != null) && (requestProperties != null)) {
+		// With no stored list the request's properties become the list. Request properties that
+		// match no stored attribute id and locale pair are appended.
+		if ((dbProperties == null) && (requestProperties != null)) {
+			skuEntity.setProperties(requestProperties);
+		} else if ((dbProperties != null) && (requestProperties != null)) {
 			for (SkuProperty requestProperty : requestProperties) {
 				if (!patchUpdateProperties(dbProperties, requestProperty)) {
 					dbProperties.add(requestProperty);

@@ -20,8 +20,7 @@ import org.springframework.data.querydsl.QuerydslPredicateExecutor;
 @CacheConfig(cacheNames = "cache_catalog_services")
 public interface CatalogRepository extends MongoRepository<Catalog, CatalogId>, QuerydslPredicateExecutor<Catalog> {
 	/**
-	 * findByCatalogIdInCaseSensitive, updateCatalog and deleteByCatalogId use this same key
-	 * format; change all four together.
+	 * updateCatalog and deleteByCatalogId evict this same key format; change all three together.
 	 */
 	@Cacheable(key = "'COL-ID_'+#catalogId.collectionId+'*catalog_'+#catalogId.collectionId+'_'+#catalogId.identifier", unless = "#result==null")
 	default Optional<Catalog> findByCatalogId(CatalogId catalogId) {
@@ -29,10 +28,10 @@ public interface CatalogRepository extends MongoRepository<Catalog, CatalogId>, 
 	}
 
 	/**
-	 * Shares the key with findByCatalogId. The collection id matches exactly and the identifier
-	 * ignoring case; no version filter is applied.
+	 * The 'InCaseSensitive_' prefix keeps these entries apart from findByCatalogId entries. The
+	 * collection id matches exactly and the identifier ignoring case; no version filter is applied.
 	 */
-	@Cacheable(key = "'COL-ID_'+#catalogId.collectionId+'*catalog_'+#catalogId.collectionId+'_'+#catalogId.identifier", unless = "#result==null")
+	@Cacheable(key = "'InCaseSensitive_COL-ID_'+#catalogId.collectionId+'*catalog_'+#catalogId.collectionId+'_'+#catalogId.identifier", unless = "#result==null")
 	default Optional<Catalog> findByCatalogIdInCaseSensitive(CatalogId catalogId) {
 		QCatalog query = QCatalog.catalog;
 		BooleanExpression predicate = query.catalogId.collectionId.eq(catalogId.getCollectionId())

@@ -99,6 +99,8 @@ public class CatalogApiTest extends ApiTestSupport {
 		assertEquals("MASTER", defaulted.get("type").asText());
 		assertEquals("en_US", defaulted.get("properties").get(0).get("locale").asText());
 		assertError(409, "CACA0000001", api(HttpMethod.POST, "/catalogs", SALES1.replace("sales1", "SALES1")));
+		// The duplicate check ignores case; a lookup by id does not.
+		assertError(404, "CACA0000002", get("/catalogs/SALES1"));
 		assertError(409, "endtime.pastdate",
 				api(HttpMethod.POST, "/catalogs", "{\"identifier\":\"old\"," + PAST_END + "}"));
 	}

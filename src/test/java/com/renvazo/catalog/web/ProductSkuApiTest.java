@@ -86,15 +86,30 @@ public class ProductSkuApiTest extends ApiTestSupport {
 		assertEquals(Arrays.asList("Shirt 3"), values(answer.get(listField), "name"));
 	}
 
-	/** PATCH of a product's or SKU's properties merges the one sent with the stored ones. */
+	/**
+	 * PATCH of a product's or SKU's properties merges the one sent with the stored ones: the model
+	 * value a kept property names stays in use, and an item stored without properties gets the sent
+	 * ones.
+	 */
 	private void assertPropertiesPatched(String path, String identifier, String listField) throws Exception {
-		assertStatus(201, post(path, identifier, prop("name", "\"Shirt\"")));
+		assertStatus(201, api(HttpMethod.POST, "/models", "{\"modelId\":\"colour\",\"type\":\"TEMPLATE\","
+				+ "\"status\":\"ACTIVE\",\"properties\":[{\"name\":\"Colour\",\"locale\":\"en_US\"}]}"));
+		createAttribute("{\"identifier\":\"colour\",\"status\":\"ACTIVE\",\"type\":\"STATIC\",\"dataType\":\"MODEL\","
+				+ "\"modelId\":\"colour\",\"properties\":[{\"locale\":\"en_US\",\"name\":\"Colour\"}]}");
+		String modelValues = path.substring(0, path.lastIndexOf('/')) + "/models/colour/modelValues";
+		assertStatus(201, api(HttpMethod.POST, modelValues, "{\"modelValueId\":\"blue\",\"status\":\"ACTIVE\"}"));
+		assertStatus(201, post(path, identifier, prop("name", "\"Shirt\""), prop("colour", "\"blue\"")));
 
 		JsonNode answer = assertStatus(200,
 				writeProperty(HttpMethod.PATCH, path + "/" + identifier, prop("keyword", "\"winter\"")));
 
-		assertEquals(2, answer.get("count").asInt());
+		assertEquals(3, answer.get("count").asInt());
 		assertEquals(Arrays.asList("winter"), values(answer.get(listField), "keyword"));
+		assertError(409, "CAMDVL0000003", api(HttpMethod.DELETE, modelValues + "/blue", null));
+		assertStatus(201, api(HttpMethod.POST, path, "{\"identifier\":\"" + identifier + "b\"," + TIMES + "}"));
+		assertStatus(200, writeProperty(HttpMethod.PATCH, path + "/" + identifier + "b", prop("keyword", "\"k\"")));
+		assertEquals(Arrays.asList("k"), values(
+				assertStatus(200, api(HttpMethod.GET, path + "/" + identifier + "b", null)).get("properties"), "keyword"));
 	}
 
 	private static List<String> values(JsonNode properties, String attributeId) {

@@ -104,6 +104,9 @@ public class ProjectApiTest extends ApiTestSupport {
 		assertEquals("new", project.get("description").asText());
 		// A full replace: the unsent target date is dropped.
 		assertTrue(project.get("targetCompletionDate").isNull());
+		createProject("Spring drop 2", "MASTER");
+		assertEquals("Project spring drop 2 already exists.", assertStatus(409, api(HttpMethod.PUT, projectUrl(id),
+				"{\"name\":\"spring drop 2\",\"type\":\"SALE\",\"state\":\"OPEN\"}")).get("responseMessage").asText());
 	}
 
 	@Test
