@@ -15,7 +15,7 @@ public enum AttributeGroupResponseCode {
   ATTRIBUTEGROUP_FIND_SUCCESS(ResponseCode.SERVICE_CATALOG.getCode() + ENTITY_ATTRIBUTEGROUP.getCode()
       + ResponseCode.OPERATION_FIND.getCode()
       + ResponseCode.SUCCESS_CODE.getCode()),
-  ATTRIBUTEGROUP_FIND_ALL_SUCCESS(ResponseCode.SERVICE_CATALOG.getCode()+ENTITY_ATTRIBUTEGROUP.getCode()+ResponseCode.OPERATION_FIND + ResponseCode.SUCCESS_CODE),
+  ATTRIBUTEGROUP_FIND_ALL_SUCCESS(ResponseCode.SERVICE_CATALOG.getCode()+ENTITY_ATTRIBUTEGROUP.getCode()+ResponseCode.OPERATION_FIND.getCode() + ResponseCode.SUCCESS_CODE.getCode()),
   ATTRIBUTEGROUP_UPDATE_SUCCESS(ResponseCode.SERVICE_CATALOG.getCode() + ENTITY_ATTRIBUTEGROUP.getCode()
       + ResponseCode.OPERATION_UPDATE.getCode()
       + ResponseCode.SUCCESS_CODE.getCode()),
