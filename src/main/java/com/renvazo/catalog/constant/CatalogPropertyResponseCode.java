@@ -51,7 +51,7 @@ public enum CatalogPropertyResponseCode {
 			+ ResponseCode.OPERATION_COMMON.getCode() + ResponseCode.ERROR_VALIDATION.getCode()),
 
 	// Validation  
-	ERROR_CATALOG_PROPERTY_STATUS_REQUIRED("validation.catalog.properties.status.required "),
+	ERROR_CATALOG_PROPERTY_STATUS_REQUIRED("validation.catalog.properties.status.required"),
 	ERROR_CATALOG_PROPERTY_PROJECT_STATUS_REQUIRED("validation.catalog.properties.projectstatus.required"),
 	ERROR_CATALOG_PROPERTY_VISIBLE_REQUIRED("validation.catalog.properties.visible.required"),
 	ERROR_CATALOG_PROPERTY_LOCKED_REQUIRED("validation.catalog.properties.locked.required"),
