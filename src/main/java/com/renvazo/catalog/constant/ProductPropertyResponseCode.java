@@ -48,7 +48,7 @@ public enum ProductPropertyResponseCode {
      * From here on the codes are dotted key strings used as they stand, not composed from
      * ResponseCode parts.
      */
-    ERROR_PRODUCT_PROPERTY_STATUS_REQUIRED("validation.product.properties.status.required "),
+    ERROR_PRODUCT_PROPERTY_STATUS_REQUIRED("validation.product.properties.status.required"),
     ERROR_PRODUCT_PROPERTY_PROJECT_STATUS_REQUIRED("validation.product.properties.projectstatus.required"),
     ERROR_PRODUCT_PROPERTY_VISIBLE_REQUIRED("validation.product.properties.visible.required"),
     ERROR_PRODUCT_PROPERTY_LOCKED_REQUIRED("validation.product.properties.locked.required"),
