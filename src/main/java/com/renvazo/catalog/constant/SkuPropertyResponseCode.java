@@ -56,7 +56,7 @@ public enum SkuPropertyResponseCode {
 	ERORR_CODE_VALIDATION(ResponseCode.SERVICE_CATALOG.getCode()+ENTITY_SKUPROPERTY.getCode()+
 			ResponseCode.OPERATION_COMMON.getCode()+ResponseCode.ERROR_VALIDATION.getCode()),
 	
-	ERROR_SKU_PROPERTY_STATUS_REQUIRED("validation.sku.properties.status.required "),
+	ERROR_SKU_PROPERTY_STATUS_REQUIRED("validation.sku.properties.status.required"),
 	
 	ERROR_SKU_PROPERTY_PROJECT_STATUS_REQUIRED("validation.sku.properties.projectstatus.required"),
 	
