@@ -12,7 +12,7 @@ public enum  VersionResponseCode {
 	 */
 	ENTITY_NAME("versions"),
 		
-	VERSION_FIND_SUCCESS(ResponseCode.SERVICE_CATALOG.getCode()+ENTITY_VERSION.getCode()+ResponseCode.OPERATION_FIND+ResponseCode.SUCCESS_CODE),
+	VERSION_FIND_SUCCESS(ResponseCode.SERVICE_CATALOG.getCode()+ENTITY_VERSION.getCode()+ResponseCode.OPERATION_FIND.getCode()+ResponseCode.SUCCESS_CODE.getCode()),
 	
 	VERSION_NOT_EXISTS(ResponseCode.SERVICE_CATALOG.getCode()+ENTITY_VERSION.getCode()+
 			ResponseCode.OPERATION_COMMON.getCode()+ResponseCode.ERROR_NOT_FOUND.getCode()),
