@@ -584,8 +584,9 @@ public class AttributeProcess {
 		// The error code only depends on whether all four flags in the request are false.
 		if (!((attributeEntity.getParentModelId() == null && attributeDO.getParentModelId() == null)
 				|| !attributeEntity.getDataType().equals(DataType.MODEL))) {
-			if ((!attributeDO.getFilterable() && !attributeDO.getSearchable() && !attributeDO.getSortable()
-					&& !attributeDO.getSuggestible())) {
+			if ((!Boolean.TRUE.equals(attributeDO.getFilterable()) && !Boolean.TRUE.equals(attributeDO.getSearchable())
+					&& !Boolean.TRUE.equals(attributeDO.getSortable())
+					&& !Boolean.TRUE.equals(attributeDO.getSuggestible()))) {
 				throw new ValidateException(AttributeResponseCode.ERROR_VALIDATIONDATA_NOT_VALID.getCode());
 			} else {
 				throw new ValidateException(
@@ -623,6 +624,9 @@ public class AttributeProcess {
 		AttributeValidatorUtil.validateModel(attributeRequestForValidation, attributeDO.getCollectionId(), identifier, modelRepository, attributeRepository, versionId);
 
 		validatePatchUpdateAttribute(attributeDO, attributeEntity);
+		// Runs after the request's flags are copied, so the stored result is checked against the
+		// data type.
+		validateDataType(attributeEntity);
 
 		attributeEntity.setUpdatedOn(LocalDateTime.now());
 		attributeEntity.setUpdatedBy(authTokenHandler.getUserId());
@@ -678,10 +682,6 @@ public class AttributeProcess {
 			attributeEntity.setValidation(attributeDO.getValidation());
 		}
 
-		// Checks the flags still stored on the entity. The request's filterable, sortable and
-		// searchable values are only copied later in validatePatchUpdateAttribute, after this
-		// check.
-		validateDataType(attributeEntity);
 		if (attributeDO.getType() != null) {
 			attributeEntity.setType(attributeDO.getType());
 		}
@@ -992,8 +992,13 @@ private static void validatePatchUpdateAttribute(final AttributeDO attributeDO, 
 
 	private static void validateUpdateValidationData(final DataType dataType, final Map<String, String> prop,
 			final Map<String, String> uProp) {
-		// Each stored locale is compared with the update's value for that same locale.
-		prop.forEach((key, value) -> validateUpdateValidationData(dataType, value, uProp.get(key)));
+		// Each stored locale present in the update is compared with the update's value for that
+		// same locale.
+		prop.forEach((key, value) -> {
+			if (uProp.containsKey(key)) {
+				validateUpdateValidationData(dataType, value, uProp.get(key));
+			}
+		});
 	}
 
 	private static void validateUpdateValidationData(final DataType dataType, final String value,
