@@ -61,21 +61,25 @@ public class ModelValueUsageProcess {
 	public void processModelValueUsage(ModelValue requestModelValue, String removedAttribute, RequestType requestActionType) {
 		LOGGER.debug("### {} {} ###", "processModelValueUsage", "Entered");
 		// Each call gets its own single-thread executor, so the caller returns before any usage is
-		// written. An exception thrown inside the task stays in the discarded Future and never
-		// reaches the caller.
+		// written. An exception thrown inside the task is logged and never reaches the caller.
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.submit(() -> {
-			// A single removed attribute becomes a plain DELETE over that one id. The values are
-			// still read from requestModelValue, so it must still carry that attribute's entries
-			// for any parent link to be removed.
-			if (requestActionType == RequestType.DELETE_ATTR) {
-				Set<String> attributes = new HashSet<>();
-				attributes.add(removedAttribute);
-				validateAttributesAndProcessUsage(requestModelValue, attributes, RequestType.DELETE);
-			} else {
-				processUsageOnModelValueCreationOrDeletion(requestModelValue, requestActionType);
+			try {
+				// A single removed attribute becomes a plain DELETE over that one id. The values are
+				// still read from requestModelValue, so it must still carry that attribute's entries
+				// for any parent link to be removed.
+				if (requestActionType == RequestType.DELETE_ATTR) {
+					Set<String> attributes = new HashSet<>();
+					attributes.add(removedAttribute);
+					validateAttributesAndProcessUsage(requestModelValue, attributes, RequestType.DELETE);
+				} else {
+					processUsageOnModelValueCreationOrDeletion(requestModelValue, requestActionType);
+				}
+			} catch (RuntimeException ex) {
+				LOGGER.error("Model value usage processing failed", ex);
 			}
 		});
+		executor.shutdown();
 		LOGGER.debug("### {} {} ###", "processModelValueUsage", "Exit");
 	}
 
@@ -102,7 +106,7 @@ public class ModelValueUsageProcess {
 	 * {@link ModelValue}. <br>
 	 * <br>
 	 * Then it iterates through the request model attributes: an attribute on both
-	 * sides is compared locale by locale with the stored copy, a request-only
+	 * sides is compared by its values with the stored copy, a request-only
 	 * attribute is posted, and a stored-only attribute is deleted with its stored
 	 * values. A request without attributes changes nothing.
 	 * 
@@ -185,20 +189,22 @@ public class ModelValueUsageProcess {
 			}
 
 			if (!reqModelValueAttrs.isEmpty() && !dbModelValueAttrs.isEmpty()) {
-				for (ModelValueAttributeEntity dbAttrEty : dbModelValueAttrs) {
-					for (ModelValueAttributeEntity reqAttrEty : reqModelValueAttrs) {
-						// Only entries with the same locale (ignoring case) are compared. A locale
-						// present on only one side causes no usage change here.
-						if (dbAttrEty.getLocale().equalsIgnoreCase(reqAttrEty.getLocale())) {
-							// A changed value in one locale moves the parent link. For example, if
-							// "en_US" goes from mv1 to mv2, mv1's usage loses this model value and
-							// mv2's usage gains it. A null db value or an equal value leaves the
-							// usage untouched.
-							if (dbAttrEty.getValue() != null  && !dbAttrEty.getValue().equals(reqAttrEty.getValue())) {
-								updateUsageEntity(requestModelValue, String.valueOf(dbAttrEty.getValue()), RequestType.DELETE);
-								updateUsageEntity(requestModelValue, String.valueOf(reqAttrEty.getValue()), RequestType.POST);
-							}
-						}
+				// The request replaces the attribute's entries in every locale, so the links follow
+				// its set of values. For example, if "en_US" goes from mv1 to mv2 and no other
+				// locale keeps mv1, mv1's usage loses this model value and mv2's usage gains it. A
+				// value kept in any locale stays linked, and null values are skipped.
+				Set<String> dbValues = new HashSet<>();
+				dbModelValueAttrs.forEach(attribute -> dbValues.add(attribute.getValue()));
+				Set<String> reqValues = new HashSet<>();
+				reqModelValueAttrs.forEach(attribute -> reqValues.add(attribute.getValue()));
+				for (String value : dbValues) {
+					if (value != null && !reqValues.contains(value)) {
+						updateUsageEntity(requestModelValue, value, RequestType.DELETE);
+					}
+				}
+				for (String value : reqValues) {
+					if (value != null && !dbValues.contains(value)) {
+						updateUsageEntity(requestModelValue, value, RequestType.POST);
 					}
 				}
 			}
