@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -51,8 +52,13 @@ public class ProductModelValueUsageProcess {
 		// Exceptions from the task are not propagated to the caller.
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.submit(() -> {
-			processUsageOnProductCreationOrDeletion(requestProduct, requestActionType);
+			try {
+				processUsageOnProductCreationOrDeletion(requestProduct, requestActionType);
+			} catch (RuntimeException e) {
+				LOGGER.error("Model value usage processing failed", e);
+			}
 		});
+		executor.shutdown();
 		LOGGER.debug("### {} {} ###", "processModelValueUsage", "Exit");
 	}
 	
@@ -135,8 +141,7 @@ public class ProductModelValueUsageProcess {
 		// mv1 and mv2, then posts mv2 and mv3, so mv2 stays linked. Keep this order.
 		if (dbProductProperty.getType() == requestProductProperty.getType()
 				&& requestProductProperty.getType() == DataType.MODEL) {
-			if (dbProductProperty.getValue() != null 
-					&& !dbProductProperty.getValue().equals(requestProductProperty.getValue())) {
+			if (!Objects.equals(dbProductProperty.getValue(), requestProductProperty.getValue())) {
 				validateAttributeAndProcessUsage(requestProduct, dbProductProperty, RequestType.DELETE);
 				validateAttributeAndProcessUsage(requestProduct, requestProductProperty, RequestType.POST);
 			}
