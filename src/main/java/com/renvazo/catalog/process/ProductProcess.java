@@ -831,7 +831,7 @@ public class ProductProcess {
 
                 productProperty.setValue("");
             }
-        } else if (CatalogConstants.DYNAMIC_IMAGE_WITH_TEXT.equals(attribute.getValidation())) {
+        } else if (CatalogConstants.DYNAMIC_IMAGE_WITH_TEXT.equals(attribute.getValidation()) && productProperty.getValue() != null) {
 
             try {
                 JSONObject jsonObjectValue = new JSONObject(productProperty.getValue().toString());
@@ -844,7 +844,7 @@ public class ProductProcess {
                 }
             }
 
-            catch (JSONException jsonException) {
+            catch (JSONException | ClassCastException jsonException) {
 
                 LOGGER.debug("### {} {} ###", CONST_METHOD_DYNAMIC_ATTRIBUTE_VALUE_SET, "Exception");
                 throw new ValidateException(CatalogResponseCode.ERROR_VALUE_IS_IN_JSON_ARRAY_FORMAT.getCode(), null,
@@ -910,10 +910,10 @@ public class ProductProcess {
         List<String> optionalValueList = null;
 
         for (ProductProperty property : productEntity.getProperties()) {
-            // The attribute id is tested as a suffix of the literal, not the other way round.
-            if ("bundlemandatoryproductids".endsWith(property.getAttributeId())) {
+            // The attribute id is matched case-insensitively, as in validateProduct.
+            if ("bundlemandatoryproductids".equalsIgnoreCase(property.getAttributeId())) {
                 mandatoryValueList = getProductIds(property);
-            } else if ("bundleoptionalproductids".endsWith(property.getAttributeId())) {
+            } else if ("bundleoptionalproductids".equalsIgnoreCase(property.getAttributeId())) {
                 optionalValueList = getProductIds(property);
 
             }
@@ -1106,9 +1106,9 @@ public class ProductProcess {
                 List<AttributeProperty> attributeProperties = attribute.getProperties();
                 AttributeProperty attributeProperty = new AttributeProperty();
 
-                // Only the first attribute property is used. An attribute with no property list
-                // gets an empty AttributeProperty instead.
-                if (attributeProperties != null) {
+                // Only the first attribute property is used. An attribute with a missing or empty
+                // property list gets an empty AttributeProperty instead.
+                if (attributeProperties != null && !attributeProperties.isEmpty()) {
                     attributeProperty = attributeProperties.get(0);
                 }
                 getDynamicAttributeValue(attribute, attributeProperty, collection, productDOtemp, property);
