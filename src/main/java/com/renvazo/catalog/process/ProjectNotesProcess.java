@@ -125,9 +125,8 @@ public class ProjectNotesProcess
 		BooleanExpression compositePredicate = createCompositePredicate(root, projectNotesDO);
         
 		if(filters != null){
-			// replaceAll rewrites every occurrence of "identifier" in the filter text to the
-			// embedded id path.
-			filters = filters.replaceAll(IDENTIFIER,"projectNotesId.identifier");
+			// Each "identifier" field name in the filter text becomes the embedded id path.
+			filters = CatalogUtil.renameFilterField(filters, IDENTIFIER, "projectNotesId.identifier");
 		}
 		
 		Page<ProjectNotes> projectNotesable = search(filters, sort, page, size, compositePredicate);

@@ -389,6 +389,22 @@ public final class CatalogUtil {
 	}
 
 	/**
+	 * Renames a field in the filter text only where it stands as a clause's field, before its
+	 * operator, so values and longer paths keep it. For example, field "identifier" and path
+	 * "id.identifier" turn 'identifier eq v1 AND name = "identifier"' into
+	 * 'id.identifier eq v1 AND name = "identifier"'.
+	 * 
+	 * @param filters
+	 * @param field
+	 * @param path
+	 * @return the filter text with the field renamed
+	 */
+	public static String renameFilterField(String filters, String field, String path) {
+		return filters.replaceAll("(?<![\\w.\"])" + field
+				+ "(?=\\s*(?:[=!<>]|(?i:ieq|like|eq|ne|gt|lt|ge|goe|le|loe)\\s))", path);
+	}
+
+	/**
 	 * process the sort given in the request body by checking if sort field is
 	 * one of the fields of the composite class and replacing it with the given identifier.
 	 * 
