@@ -42,8 +42,13 @@ public class SkuModelValueUsageProcess {
 		LOGGER.debug("### {} {} ###", "processModelValueUsage", "Entered");
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.submit(() -> {
-			processUsageOnSkuCreationOrDeletion(requestSku, requestActionType);
+			try {
+				processUsageOnSkuCreationOrDeletion(requestSku, requestActionType);
+			} catch (RuntimeException e) {
+				LOGGER.error("Model value usage processing failed", e);
+			}
 		});
+		executor.shutdown();
 		LOGGER.debug("### {} {} ###", "processModelValueUsage", "Exit");
 
 	}
