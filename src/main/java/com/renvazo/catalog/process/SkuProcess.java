@@ -841,25 +841,25 @@ public class SkuProcess {
 	private static boolean isYearlyFrequency(String attributeId, Object attributeValue) {
 		// && binds tighter than ||, so this is (intervalType with value YEARS) or yearlyFrequency.
 		return "intervalType"
-				.equalsIgnoreCase(attributeId) && "YEARS".equalsIgnoreCase(attributeValue.toString())
+				.equalsIgnoreCase(attributeId) && "YEARS".equalsIgnoreCase(String.valueOf(attributeValue))
 				|| "yearlyFrequency".equalsIgnoreCase(attributeId);
 	}
 
 	private static boolean isWeeklyFrequency(String attributeId, Object attributeValue) {
 		return "intervalType"
-				.equalsIgnoreCase(attributeId) && "WEEKS".equalsIgnoreCase(attributeValue.toString())
+				.equalsIgnoreCase(attributeId) && "WEEKS".equalsIgnoreCase(String.valueOf(attributeValue))
 				|| "weeklyFrequency".equalsIgnoreCase(attributeId);
 	}
 
 	private static boolean isMonthlyFrequency(String attributeId, Object attributeValue) {
 		return "intervalType"
-				.equalsIgnoreCase(attributeId) && "MONTHS".equalsIgnoreCase(attributeValue.toString())
+				.equalsIgnoreCase(attributeId) && "MONTHS".equalsIgnoreCase(String.valueOf(attributeValue))
 				|| "monthlyFrequency".equalsIgnoreCase(attributeId);
 	}
 
 	private static boolean isDailyFrequency(String attributeId, Object attributeValue) {
 		return "intervalType"
-				.equalsIgnoreCase(attributeId) && "DAYS".equalsIgnoreCase(attributeValue.toString())
+				.equalsIgnoreCase(attributeId) && "DAYS".equalsIgnoreCase(String.valueOf(attributeValue))
 				|| "dailyFrequency".equalsIgnoreCase(attributeId);
 	}
 
@@ -907,7 +907,7 @@ public class SkuProcess {
 	 * The value is compared case-insensitively with "true".
 	 */
 	private static boolean isSubscriptionEnabled(String attributeId, Object attributeValue) {
-		return "issubscription".equalsIgnoreCase(attributeId) && "true".equalsIgnoreCase(attributeValue.toString());
+		return "issubscription".equalsIgnoreCase(attributeId) && "true".equalsIgnoreCase(String.valueOf(attributeValue));
 	}
 
 	/**
@@ -948,9 +948,9 @@ public class SkuProcess {
 	 */
 	private static void dynamicAttributeValueSet(Attribute attribute, SkuProperty property) {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_DYNAMIC_ATTRIBUTE_VALUE_SET, "Entered");
-		// The value must be a JSON object whose "dynamicassets" array holds objects that each have
+		// A non-null value must be a JSON object whose "dynamicassets" array holds objects that each have
 		// an "imageurl" key. Malformed JSON is reported as a validation error.
-		if (CatalogConstants.DYNAMIC_IMAGE_WITH_TEXT.equals(attribute.getValidation())) {
+		if (CatalogConstants.DYNAMIC_IMAGE_WITH_TEXT.equals(attribute.getValidation()) && property.getValue() != null) {
 			try {
 				JSONObject jsonObject = new JSONObject(property.getValue().toString());
 				JSONArray jsonArr = jsonObject.getJSONArray("dynamicassets");
@@ -959,7 +959,7 @@ public class SkuProcess {
 					JSONObject innerJson = (JSONObject) itr.next();
 					validateDynamicAttributeValue(innerJson);
 				}
-			} catch (JSONException ex) {
+			} catch (JSONException | ClassCastException ex) {
 				LOGGER.debug("### {} {} ###", CONST_METHOD_DYNAMIC_ATTRIBUTE_VALUE_SET, "Exception");
 				throw new ValidateException(CatalogResponseCode.ERROR_VALUE_IS_IN_JSON_ARRAY_FORMAT.getCode(), null,
 						ex);
@@ -1037,7 +1037,7 @@ public class SkuProcess {
 			// Only the first attribute property is used. When the attribute has no properties, an
 			// empty one is passed.
 			AttributeProperty attributeProperty = new AttributeProperty();
-			if (attributeProperties != null) {
+			if (attributeProperties != null && !attributeProperties.isEmpty()) {
 				attributeProperty = attributeProperties.get(0);
 			}
 			getDynamicAttributeValue(attribute, attributeProperty, collection, skuDOtemp, property);
@@ -1096,7 +1096,7 @@ public class SkuProcess {
 	private void getDynamicAttributeValue(Attribute attribute, AttributeProperty attributeProperty, Collection collection,
 			SkuDO skuDOtemp, SkuProperty property) {
 		LOGGER.debug("### {} {} ###", "getDynamicAttributeValue", "Entered");
-		if (CatalogConstants.DYNAMIC_IMAGE_WITH_TEXT.equals(attribute.getValidation())) {
+		if (property.getValue() != null && CatalogConstants.DYNAMIC_IMAGE_WITH_TEXT.equals(attribute.getValidation())) {
 			JSONObject jsonObject = new JSONObject(property.getValue().toString());
 			JSONArray jsonArr = jsonObject.getJSONArray("dynamicassets");
 			Iterator<Object> itr = jsonArr.iterator();
