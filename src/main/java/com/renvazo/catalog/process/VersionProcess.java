@@ -87,9 +87,9 @@ public class VersionProcess {
 			BooleanExpression compositePredicate = root.id.collectionId.eq(versionDO.getCollectionId())
 					.and(root.id.catalogId.eq(versionDO.getCatalogId()));
 			if(filters!=null) {
-			// replaceAll rewrites every occurrence of the word, so "identifier eq v1" becomes
+			// Only the field name is rewritten, so "identifier eq v1" becomes
 			// "id.identifier eq v1", matching the embedded id path.
-			filters = filters.replaceAll(IDENTIFIER, "id.identifier");
+			filters = CatalogUtil.renameFilterField(filters, IDENTIFIER, "id.identifier");
 			}
 			Sort sort = PredicateUtil.getSort(Version.class, ecomSorts);
 
