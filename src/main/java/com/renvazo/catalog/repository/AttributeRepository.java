@@ -31,18 +31,19 @@ public interface AttributeRepository
 	Page<Attribute> findAll(Pageable pageable);
 
 	/**
-	 * The cache key holds the collection id and identifier only. The version id is not part of it.
+	 * The cache key holds the collection id, identifier and version id.
 	 */
-	@Cacheable(key = "'COL-ID_'+#attributeId.collectionId+'*attribute_'+#attributeId.collectionId+'_'+#attributeId.identifier", unless = "#result==null")
+	@Cacheable(key = "'COL-ID_'+#attributeId.collectionId+'*attribute_'+#attributeId.collectionId+'_'+#attributeId.identifier+'_'+#attributeId.versionId", unless = "#result==null")
 	default Optional<Attribute> findByAttributeId(AttributeId attributeId) {
 		return findById(attributeId);
 	}
 
 	/**
 	 * Uses the same key format as findByAttributeId, so either method can return the other's
-	 * cached entry. Collection and version match exactly; the identifier matches ignoring case.
+	 * cached entry. Collection and version match exactly; the identifier matches ignoring case,
+	 * and a match differing in case is not cached.
 	 */
-	@Cacheable(key = "'COL-ID_'+#attributeId.collectionId+'*attribute_'+#attributeId.collectionId+'_'+#attributeId.identifier", unless = "#result==null")
+	@Cacheable(key = "'COL-ID_'+#attributeId.collectionId+'*attribute_'+#attributeId.collectionId+'_'+#attributeId.identifier+'_'+#attributeId.versionId", unless = "#result==null || #result.attributeId.identifier != #attributeId.identifier")
 	default Optional<Attribute> findByAttributeIdInCaseSensitive(AttributeId attributeId) {
 		QAttribute root = QAttribute.attribute;
 		BooleanExpression predicate1 = root.attributeId.collectionId.eq(attributeId.getCollectionId())
@@ -55,7 +56,7 @@ public interface AttributeRepository
 	 * Evicts the key format the lookups cache under. Keep these key expressions identical, or
 	 * entries written before a save stay in the cache.
 	 */
-	@Caching(evict = { @CacheEvict(key = "'COL-ID_'+#attribute.attributeId.collectionId+'*attribute_'+#attribute.attributeId.collectionId+'_'+#attribute.attributeId.identifier", condition = "#attribute!=null") })
+	@Caching(evict = { @CacheEvict(key = "'COL-ID_'+#attribute.attributeId.collectionId+'*attribute_'+#attribute.attributeId.collectionId+'_'+#attribute.attributeId.identifier+'_'+#attribute.attributeId.versionId", condition = "#attribute!=null") })
 	default Attribute updateAttribute(Attribute attribute) {
 		return save(attribute);
 	}
@@ -64,7 +65,7 @@ public interface AttributeRepository
 	 * Same key format as the lookups, so a delete drops the cached entry for that id.
 	 */
 	@Caching(evict = {
-			@CacheEvict(key = "'COL-ID_'+#attributeId.collectionId+'*attribute_'+#attributeId.collectionId+'_'+#attributeId.identifier", condition = "#attributeId!=null") })
+			@CacheEvict(key = "'COL-ID_'+#attributeId.collectionId+'*attribute_'+#attributeId.collectionId+'_'+#attributeId.identifier+'_'+#attributeId.versionId", condition = "#attributeId!=null") })
 	default void deleteByAttributeId(AttributeId attributeId) {
 		deleteById(attributeId);
 	}
