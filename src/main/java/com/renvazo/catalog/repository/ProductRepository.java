@@ -22,16 +22,16 @@ import org.springframework.data.mongodb.repository.Query;
 @CacheConfig(cacheNames = {"cache_catalog_services"})
 public interface ProductRepository extends MongoRepository<Product, ProductId>,CustomQuerydslPredicateExecutor<Product>{
 
-	// Key example: collectionId 5, projectId "p1", catalogId "c1", identifier "shirt" gives
-	// "COL-ID_5*product_5_p1_c1_shirt". An empty Optional is not cached.
-	@Cacheable(key="'COL-ID_'+#productId.collectionId+'*product_'+#productId.collectionId+'_'+#productId.projectId+'_'+#productId.catalogId+'_'+#productId.identifier",unless="#result==null")
+	// Key example: collectionId 5, projectId "p1", catalogId "c1", versionId "v1", identifier "shirt" gives
+	// "COL-ID_5*product_5_p1_c1_v1_shirt". An empty Optional is not cached.
+	@Cacheable(key="'COL-ID_'+#productId.collectionId+'*product_'+#productId.collectionId+'_'+#productId.projectId+'_'+#productId.catalogId+'_'+#productId.versionId+'_'+#productId.identifier",unless="#result==null")
 	default Optional<Product> findByProductId(ProductId productId) {
 		return findById(productId);
 	}
 	
 	// This method shares its key with findByProductId, so an entry cached by either one is
 	// returned by both.
-	@Cacheable(key="'COL-ID_'+#productId.collectionId+'*product_'+#productId.collectionId+'_'+#productId.projectId+'_'+#productId.catalogId+'_'+#productId.identifier",unless="#result==null")
+	@Cacheable(key="'COL-ID_'+#productId.collectionId+'*product_'+#productId.collectionId+'_'+#productId.projectId+'_'+#productId.catalogId+'_'+#productId.versionId+'_'+#productId.identifier",unless="#result==null || #result.productId.identifier != #productId.identifier")
 	default Optional<Product> findByProductIdInCaseSensitive(ProductId productId) {
 		QProduct p= QProduct.product;
 		// Only the identifier is compared ignoring case. findOne throws if more than one product
@@ -42,12 +42,12 @@ public interface ProductRepository extends MongoRepository<Product, ProductId>,C
 	}
 
 	// Eviction runs after save returns, so a failed save leaves the cached entry in place.
-	@Caching(evict = { @CacheEvict(key="'COL-ID_'+#product.productId.collectionId+'*product_'+#product.productId.collectionId+'_'+#product.productId.projectId+'_'+#product.productId.catalogId+'_'+#product.productId.identifier",condition="#product!=null") })
+	@Caching(evict = { @CacheEvict(key="'COL-ID_'+#product.productId.collectionId+'*product_'+#product.productId.collectionId+'_'+#product.productId.projectId+'_'+#product.productId.catalogId+'_'+#product.productId.versionId+'_'+#product.productId.identifier",condition="#product!=null") })
 	default Product updateProduct(Product product) {
 		return save(product);
 	}
 
-	@Caching(evict = { @CacheEvict(key="'COL-ID_'+#productId.collectionId+'*product_'+#productId.collectionId+'_'+#productId.projectId+'_'+#productId.catalogId+'_'+#productId.identifier",condition="#productId!=null") })
+	@Caching(evict = { @CacheEvict(key="'COL-ID_'+#productId.collectionId+'*product_'+#productId.collectionId+'_'+#productId.projectId+'_'+#productId.catalogId+'_'+#productId.versionId+'_'+#productId.identifier",condition="#productId!=null") })
 	default void deleteByProductId(ProductId productId) {
 		deleteById(productId);
 	}
