@@ -18,16 +18,16 @@ import org.springframework.data.mongodb.repository.MongoRepository;
 @CacheConfig(cacheNames = {"cache_catalog_services"})
 public interface SkuRepository extends MongoRepository<Sku, SkuId>,CustomQuerydslPredicateExecutor<Sku>{
 
-	// Key example: collectionId 5, projectId "p1", catalogId "c1", identifier "s1" gives
-	// "COL-ID_5*sku_5_p1_c1_s1".
-	@Cacheable(key="'COL-ID_'+#skuId.collectionId+'*sku_'+#skuId.collectionId+'_'+#skuId.projectId+'_'+#skuId.catalogId+'_'+#skuId.identifier",unless="#result==null")
+	// Key example: collectionId 5, projectId "p1", catalogId "c1", identifier "s1", versionId "v1" gives
+	// "COL-ID_5*sku_5_p1_c1_s1_v1".
+	@Cacheable(key="'COL-ID_'+#skuId.collectionId+'*sku_'+#skuId.collectionId+'_'+#skuId.projectId+'_'+#skuId.catalogId+'_'+#skuId.identifier+'_'+#skuId.versionId",unless="#result==null")
 	default Optional<Sku> findBySkuId(SkuId skuId) {
 		return findById(skuId);
 	}
 	
-	// Shares its key with findBySkuId. Only the identifier is matched ignoring case, and findOne
+	// Cached under its own "skuci_" key with the identifier lowercased. Only the identifier is matched ignoring case, and findOne
 	// throws on multiple matches.
-	@Cacheable(key="'COL-ID_'+#skuId.collectionId+'*sku_'+#skuId.collectionId+'_'+#skuId.projectId+'_'+#skuId.catalogId+'_'+#skuId.identifier",unless="#result==null")
+	@Cacheable(key="'COL-ID_'+#skuId.collectionId+'*skuci_'+#skuId.collectionId+'_'+#skuId.projectId+'_'+#skuId.catalogId+'_'+#skuId.identifier?.toLowerCase()+'_'+#skuId.versionId",unless="#result==null")
 	default Optional<Sku> findBySkuIdInCaseSensitive(SkuId skuId) {
 		QSku s= QSku.sku;
 		return findOne(
@@ -36,13 +36,15 @@ public interface SkuRepository extends MongoRepository<Sku, SkuId>,CustomQueryds
 	}
 
 	// The key is built from sku.id and evicted after save succeeds.
-	@Caching(evict = { @CacheEvict(key="'COL-ID_'+#sku.id.collectionId+'*sku_'+#sku.id.collectionId+'_'+#sku.id.projectId+'_'+#sku.id.catalogId+'_'+#sku.id.identifier",condition="#sku!=null") })
+	@Caching(evict = { @CacheEvict(key="'COL-ID_'+#sku.id.collectionId+'*sku_'+#sku.id.collectionId+'_'+#sku.id.projectId+'_'+#sku.id.catalogId+'_'+#sku.id.identifier+'_'+#sku.id.versionId",condition="#sku!=null"),
+			@CacheEvict(key="'COL-ID_'+#sku.id.collectionId+'*skuci_'+#sku.id.collectionId+'_'+#sku.id.projectId+'_'+#sku.id.catalogId+'_'+#sku.id.identifier?.toLowerCase()+'_'+#sku.id.versionId",condition="#sku!=null") })
 	default Sku updateSku(Sku sku) {
 		return save(sku);
 	}
 
 	// Evicts the same key that findBySkuId caches.
-	@Caching(evict = { @CacheEvict(key="'COL-ID_'+#skuId.collectionId+'*sku_'+#skuId.collectionId+'_'+#skuId.projectId+'_'+#skuId.catalogId+'_'+#skuId.identifier",condition="#skuId!=null") })
+	@Caching(evict = { @CacheEvict(key="'COL-ID_'+#skuId.collectionId+'*sku_'+#skuId.collectionId+'_'+#skuId.projectId+'_'+#skuId.catalogId+'_'+#skuId.identifier+'_'+#skuId.versionId",condition="#skuId!=null"),
+			@CacheEvict(key="'COL-ID_'+#skuId.collectionId+'*skuci_'+#skuId.collectionId+'_'+#skuId.projectId+'_'+#skuId.catalogId+'_'+#skuId.identifier?.toLowerCase()+'_'+#skuId.versionId",condition="#skuId!=null") })
 	default void deleteBySkuId(SkuId skuId) {
 		deleteById(skuId);
 	}
