@@ -168,8 +168,8 @@ public final class AttributeValidatorUtil {
 				LOGGER.debug("### {} {} ###", CONST_METHOD_ATTRIBUTE_VALIDATOR_UTIL, "Exception");
 				throw new AttributeNotFoundException(String.valueOf(attributeIdentifier));
 			}
-			if ((attribute.getParentModelId() != null && !attribute.getParentModelId().equalsIgnoreCase(parentModelId))
-					|| (attribute.getModelId() != null && !attribute.getModelId().equalsIgnoreCase(modelId))) {
+			if (!parentModelId.equalsIgnoreCase(attribute.getParentModelId())
+					|| !modelId.equalsIgnoreCase(attribute.getModelId())) {
 				checkAvailabilityOfModels(attributeRepository, collectionId, modelId, parentModelId);
 			}
 		}
@@ -221,7 +221,7 @@ public final class AttributeValidatorUtil {
 							throw new ValidateException(
 									AttributeResponseCode.ERROR_ATTRIBUTE_MODEL_CYCLIC_DEPENDENCY.getCode());
 						} else {
-							attributeModelValidation(collectionId, attribute.getModelId(), attribute.getParentModelId(),
+							attributeModelValidation(collectionId, modelId, attribute.getParentModelId(),
 									count - 1, true, attributeRepository);
 						}
 					} else {
