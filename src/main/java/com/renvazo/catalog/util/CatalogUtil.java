@@ -246,7 +246,11 @@ public final class CatalogUtil {
 				break;
 			case NUMBER:
 				valid = CatalogUtilInternal.isAttributeValueNumber(value, validationData);
-				object = Long.parseLong(value);
+				try {
+					object = Long.parseLong(value);
+				} catch (NumberFormatException e) {
+					valid = false;
+				}
 				break;
 			case STRING:
 				valid = CatalogUtilInternal.isAttributeString(value, validationData);
@@ -258,7 +262,11 @@ public final class CatalogUtil {
 				break;
 			case FLOAT:
 				valid = CatalogUtilInternal.isAttributeValueFloat(value, validationData);
-				object = Double.parseDouble(value);
+				try {
+					object = Double.parseDouble(value);
+				} catch (NumberFormatException e) {
+					valid = false;
+				}
 				break;
 			case DATE:
 				valid = CatalogUtilInternal.isAttributeValueDate(value);
@@ -534,7 +542,7 @@ public final class CatalogUtil {
 		} else if (jsonElement.isJsonObject()) {
 			flag = checkJsonObject(key, jsonElement, flag);
 		} else {
-			if (jsonElement.getAsString().equalsIgnoreCase(key.trim())) {
+			if (!jsonElement.isJsonNull() && jsonElement.getAsString().equalsIgnoreCase(key.trim())) {
 				flag = true;
 			}
 		}
@@ -549,7 +557,7 @@ public final class CatalogUtil {
 		for (Map.Entry<String, JsonElement> entry : entrySet) {
 			String key1 = entry.getKey();
 
-			if (key1.equalsIgnoreCase(key)) {
+			if (key1.equalsIgnoreCase(key.trim())) {
 				flag = true;
 			}
 			flag = checkJsonElement(key, entry.getValue(), flag);
