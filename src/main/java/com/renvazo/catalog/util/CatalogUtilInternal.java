@@ -281,7 +281,7 @@ public final class CatalogUtilInternal {
 				// splitting on "to" gives ["1","100-2"], and splitting the second part on "-"
 				// gives ["100","2"], so the rebuilt array is ["1","100","2"]. Data without "to"
 				// throws ArrayIndexOutOfBoundsException, which is not caught here.
-				String[] validationDataArray = validationData.split("to");
+				String[] validationDataArray = validationData.split("to", -1);
 				
 				String[] validaionData = validationDataArray[MIN_IDX].split("-");
 				
@@ -384,7 +384,7 @@ public final class CatalogUtilInternal {
 				// remove would throw UnsupportedOperationException. For "5to200-x", index 1 is
 				// removed and its parts are appended, giving ["5","200","x"]: minimum length 5,
 				// maximum 200.
-				List<String> data = new LinkedList<>(Arrays.asList(validationData.split("to")));
+				List<String> data = new LinkedList<>(Arrays.asList(validationData.split("to", -1)));
 
 			
 				data.addAll(Arrays.asList(data.remove(MIN_IDX).split("-")));
@@ -423,15 +423,15 @@ public final class CatalogUtilInternal {
 				// unparseable.
 				long propertyValueLong = Long.parseLong(value);
 				String[] validationDataArray = validationData.split("to");
-				long minValue = -1;
+				Long minValue = null;
 				if (validationDataArray.length >= MIN_IDX && validationDataArray[0] != null && !validationDataArray[0].isEmpty()) {
 					minValue = Long.parseLong(validationDataArray[0]);
 				}
-				long maxValue = -1;
+				Long maxValue = null;
 				if (validationDataArray.length >= MAX_IDX && validationDataArray[1] != null && !validationDataArray[1].isEmpty()) {
 					maxValue = Long.parseLong(validationDataArray[1]);
 				}
-				if (minValue != -1 && maxValue != -1) {
+				if (minValue != null && maxValue != null) {
 					if (propertyValueLong < minValue || propertyValueLong > maxValue) {
 						valid = false;
 					}
