@@ -65,7 +65,7 @@ public final class POIHelper {
 	 */
 	private static final byte[] FONT_COLOR_RGB_HEADER = { (byte) 0, (byte) 0, (byte) 0 };
 	private static final byte[] FONT_COLOR_RGB_HEADER_REQUIRED = { (byte) 255, (byte) 0, (byte) 0 };
-	private static final byte[] FONT_COLOR_RGB_CONTENT = { (byte) 255, (byte) 255, (byte) 255 };
+	private static final byte[] FONT_COLOR_RGB_CONTENT = { (byte) 0, (byte) 0, (byte) 0 };
 	private static final short CELLSTYLE_INDENTION = 0;
 	/**
 	 * RGB fill drawn behind header cells only.
