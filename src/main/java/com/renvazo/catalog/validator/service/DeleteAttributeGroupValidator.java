@@ -23,8 +23,8 @@ public class DeleteAttributeGroupValidator implements ValidatorComponent {
 	public void preProcess(InputModel model) {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_PRE_PROCESS, "Entered");
 		AttributeGroupRequestInternal attributeGroupRequestInternal = (AttributeGroupRequestInternal) model;
-		// Only negative ids are rejected here, so a collection id of zero passes.
-		if (attributeGroupRequestInternal.getCollectionId() < 0) {
+		// A collection id of zero or less is treated as missing.
+		if (attributeGroupRequestInternal.getCollectionId() <= 0) {
 			LOGGER.debug("### {} {} ###", CONST_METHOD_PRE_PROCESS, "Exception");
 			throw new ValidateException(CollectionResponseCode.ERROR_COLLECTION_ID_REQUIRED.getCode()); 
 		}
