@@ -67,7 +67,7 @@ public class PatchUpdateProductValidator implements ValidatorComponent {
 			}
 			for (String patchSemanticId : patchUpdateRequest.getSemantics()) {
 				// Trimming first makes whitespace-only ids count as empty.
-				if (StringUtils.isEmpty(patchSemanticId.trim())) {
+				if (StringUtils.isEmpty(StringUtils.trim(patchSemanticId))) {
 					LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_SEMANTICS, "Exception");
 					throw new ValidateException(ProductResponseCode.ERROR_SEMANTICS_EMPTY.getCode());
 				}
