@@ -92,7 +92,7 @@ public class UpdateAttributeValidator implements ValidatorComponent {
 		}
 		com.renvazo.catalog.util.CatalogUtil.validateCollectionId(attributeRequestInternal.getCollectionId());
 
-		AttributeDO attributeInternalDO = attributeRequest.setCollectionId(attributeRequest.getCollectionId()).toDomainObject();
+		AttributeDO attributeInternalDO = attributeRequest.setCollectionId(attributeRequestInternal.getCollectionId()).toDomainObject();
 
 		// The version id for the collection is fetched here and passed into model validation along
 		// with both repositories.
