@@ -81,7 +81,7 @@ public class UpdateProductValidator implements ValidatorComponent {
 				// reported as a duplicate.
 				for (String updateSemanticId : productUpdateRequest.getSemantics()) {
 					// Entries that are only whitespace, such as "  ", count as empty.
-					if (StringUtils.isEmpty(updateSemanticId.trim())) {
+					if (StringUtils.isEmpty(StringUtils.trim(updateSemanticId))) {
 						LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_SEMANTICS, "Exception");
 						throw new ValidateException(ProductResponseCode.ERROR_SEMANTICS_EMPTY.getCode());
 					}
