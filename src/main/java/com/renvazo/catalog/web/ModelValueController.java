@@ -295,6 +295,7 @@ public class ModelValueController
         request.setModelId(modelId);
         request.setProjectId(projectId);
         request.setCollectionId(collectionId);
+        request.setIdentifier(modelValueId);
         ModelValueRequestInternal modelValueRequestInternal = new ModelValueRequestInternal();
         modelValueRequestInternal.setCollectionId(collectionId);
         modelValueRequestInternal.setCatalogId(catalogId);
