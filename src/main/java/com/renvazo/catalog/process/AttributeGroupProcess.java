@@ -130,8 +130,8 @@ public class AttributeGroupProcess {
 
 		if (filters != null) {
 			// The identifier sits inside the composite key, so the filter path is rewritten to
-			// match. replaceAll rewrites every occurrence of the text, not just field names.
-			filters = filters.replaceAll(IDENTIFIER, "attributeGroupId.identifier");
+			// match. Only field names are rewritten, not values.
+			filters = CatalogUtil.renameFilterField(filters, IDENTIFIER, "attributeGroupId.identifier");
 		}
 
 		Page<AttributeGroup> attributeable = search(filters, sort, page, size, compositePredicate);

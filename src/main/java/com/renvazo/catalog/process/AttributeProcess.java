@@ -307,9 +307,8 @@ public class AttributeProcess {
 		BooleanExpression compositePredicate = root.attributeId.collectionId.eq(collection.getId());
 
 		if (filters != null) {
-			// replaceAll treats the first argument as a regex and rewrites every occurrence,
-			// including inside filter values.
-			filters = filters.replaceAll(IDENTIFIER, "attributeId.identifier");
+			// Only the field name is rewritten, not filter values.
+			filters = CatalogUtil.renameFilterField(filters, IDENTIFIER, "attributeId.identifier");
 		}
 		Page<Attribute> attributeable = search(filters, sort, page, size, compositePredicate);
 

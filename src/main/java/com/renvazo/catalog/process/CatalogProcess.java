@@ -138,9 +138,8 @@ public class CatalogProcess {
 		// Every search is scoped to the requested collection, whatever the filters say.
 		BooleanExpression compositePredicate = root.catalogId.collectionId.eq(collection.getId());
 		if (filters != null) {
-			// Maps the API field name to the embedded key path. Every occurrence of the text is
-			// replaced, not just whole field names.
-			filters = filters.replaceAll(IDENTIFIER, "catalogId.identifier");
+			// Maps the API field name to the embedded key path. Values are left as they are.
+			filters = CatalogUtil.renameFilterField(filters, IDENTIFIER, "catalogId.identifier");
 		}
 		Page<Catalog> catalogable = search(filters, sort, page, size, compositePredicate);
 

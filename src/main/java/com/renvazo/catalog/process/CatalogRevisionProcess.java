@@ -72,11 +72,11 @@ public class CatalogRevisionProcess {
 		 // Uses the id of the resolved collection rather than the raw request value.
 		 BooleanExpression compositePredicate = root.catalogRevisionId.collectionId.eq(collection.getId()).and(root.catalogRevisionId.catalogId.eq(catalogRevisionDO.getCatalogId()));
 		   if (filters != null) {
-			   // replaceAll rewrites every occurrence, so "identifier eq x" becomes
+			   // Field names are rewritten, so "identifier eq x" becomes
 			   // "catalogRevisionId.itemId eq x" and "itemType eq SKU" becomes
 			   // "catalogRevisionId.itemType eq SKU", the key paths of the item.
-			   filters = filters.replaceAll(IDENTIFIER, "catalogRevisionId.itemId");
-			   filters = filters.replaceAll("itemType", "catalogRevisionId.itemType");
+			   filters = CatalogUtil.renameFilterField(filters, IDENTIFIER, "catalogRevisionId.itemId");
+			   filters = CatalogUtil.renameFilterField(filters, "itemType", "catalogRevisionId.itemType");
 		   }
 		Page<CatalogRevision> catalogRevisionable = search(filters , sort, page, size ,compositePredicate);
 		ArrayList<CatalogRevision> catalogRevisionsEntity = getListFromIterator(catalogRevisionable.iterator());

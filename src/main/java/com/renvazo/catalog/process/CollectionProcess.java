@@ -172,10 +172,9 @@ public class CollectionProcess {
 		}
 		Sort sort = PredicateUtil.getSort(Collection.class, ecomSorts);
 		if (filters != null) {	
-			// replaceAll treats IDENTIFIER as a regular expression and rewrites every occurrence,
-			// including inside longer names or values. For example, "identifierCode" becomes
-			// "idCode".
-			filters = filters.replaceAll(IDENTIFIER, "id");
+			// Only the field name is rewritten, not longer names or values. For example,
+			// "identifierCode" stays as it is.
+			filters = CatalogUtil.renameFilterField(filters, IDENTIFIER, "id");
 		}
 		Page<Collection> collectionable = search(filters, sort, page, size);
 		ArrayList<CollectionDO> collectionsDO = new ArrayList<CollectionDO>();

@@ -186,13 +186,12 @@ public class ModelProcess {
             // 'identifier'
             if (filters.contains(MODEL_ID)) {
                 // This must run before the identifier rewrite below, or "modelId" would never
-                // reach "id.identifier". replaceAll rewrites every occurrence of the text anywhere
-                // in the filter string, not only field names.
-                filters = filters.replaceAll(MODEL_ID, IDENTIFIER);
+                // reach "id.identifier". Only field names are rewritten, not values.
+                filters = CatalogUtil.renameFilterField(filters, MODEL_ID, IDENTIFIER);
             }
             // The stored key is the embedded id, so filter expressions on the identifier must use
             // its path.
-            filters = filters.replaceAll(IDENTIFIER, "id.identifier");
+            filters = CatalogUtil.renameFilterField(filters, IDENTIFIER, "id.identifier");
             // The non-deleted clause is always ANDed in, so DELETED models never appear in
             // listings, even with an empty filter.
             filters = filters.concat(" AND ").concat(DELETED_STATUS);

@@ -348,7 +348,7 @@ public class ModelValueProcess {
         if (filters != null) {
             // The public name modelValueId in filters is rewritten to the embedded key path
             // modelValueId.identifier before the filter string is parsed.
-            filters = filters.replaceAll(MODEL_VALUEID, "modelValueId.identifier");
+            filters = CatalogUtil.renameFilterField(filters, MODEL_VALUEID, "modelValueId.identifier");
         }
 
         Pageable pageable = null;

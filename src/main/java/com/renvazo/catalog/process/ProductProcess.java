@@ -255,9 +255,9 @@ public class ProductProcess {
         BooleanExpression compositePredicate = createCompositePredicate(root, productDO);
 
         if (filters != null) {
-            // The identifier lives inside the composite product key, so every "identifier" in the
-            // filter text becomes "productId.identifier".
-            filters = filters.replaceAll(IDENTIFIER, PRODUCT_ID + "." + IDENTIFIER);
+            // The identifier lives inside the composite product key, so every "identifier" field
+            // in the filter text becomes "productId.identifier".
+            filters = CatalogUtil.renameFilterField(filters, IDENTIFIER, PRODUCT_ID + "." + IDENTIFIER);
         }
 
         Page<Product> productable = search(filters, sort, page, size, compositePredicate);

@@ -170,9 +170,9 @@ public class ProjectProcess {
 		BooleanExpression compositePredicate = createCompositePredicate(root, projectDO);
 
 		if (filters != null) {
-			// Regex replace of every occurrence, because the identifier lives inside the composite
+			// The field name is rewritten, because the identifier lives inside the composite
 			// key. For example, "identifier eq p1" becomes "projectId.identifier eq p1".
-			filters = filters.replaceAll(IDENTIFIER ,"projectId."+IDENTIFIER);
+			filters = CatalogUtil.renameFilterField(filters, IDENTIFIER ,"projectId."+IDENTIFIER);
 		}
 		Page<Project> projectable = search(filters, sort, page, size, compositePredicate);
 

@@ -213,9 +213,8 @@ public class SkuProcess {
 
 		BooleanExpression compositePredicate = createCompositePredicate(root, skuDO);
 		if (filters != null) {
-			// Rewrites every occurrence of the text "identifier" to the embedded id path.
-			// replaceAll treats IDENTIFIER as a regular expression and makes a single pass.
-			filters = filters.replaceAll(IDENTIFIER, "id.identifier");
+			// Rewrites the field name "identifier" to the embedded id path.
+			filters = CatalogUtil.renameFilterField(filters, IDENTIFIER, "id.identifier");
 		}
 
 		Page<Sku> skuable = this.search(filters, sort, page, size, compositePredicate);
