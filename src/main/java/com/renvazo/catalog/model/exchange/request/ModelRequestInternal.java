@@ -104,8 +104,9 @@ public class ModelRequestInternal extends InputModel
         LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_COMPOSITE_ID, "Entered");
         // The field-name list is read from AttributeId on every call.
         List<String> fieldName = CatalogUtilInternal.getFieldsNameFromClass(AttributeId.class);
-        // The for-each loop needs getFilters to be non-null. A null array throws
-        // NullPointerException here.
+        if (ecomFilters.getFilters() == null) {
+            return;
+        }
         for (EcomFilter filter : ecomFilters.getFilters())
         {
             if (fieldName.contains(filter.getField()) && !"identifier".equals(filter.getField()))
