@@ -1037,7 +1037,7 @@ private static void validatePatchUpdateAttribute(final AttributeDO attributeDO, 
 	private static void validateNumStringValidationData(final String value, final String uValue) {
 		try {
 			String[] values = value.split("to");
-			String[] uValues = uValue.split("to");
+			String[] uValues = uValue.split("to", -1);
 			// Ranges are "minTomax": stored "5to10" accepts "1to20" (covers it) and rejects
 			// "6to20" (raises the minimum). Only NumberFormatException is turned into a
 			// ValidateException here.
@@ -1054,7 +1054,7 @@ private static void validatePatchUpdateAttribute(final AttributeDO attributeDO, 
 	private static void validateFloatValidationData(final String value, final String uValue) {
 		try {
 			List<String> values = new LinkedList<>(Arrays.asList(value.split("to")));
-			List<String> uValues = new LinkedList<>(Arrays.asList(uValue.split("to")));
+			List<String> uValues = new LinkedList<>(Arrays.asList(uValue.split("to", -1)));
 			// The second "to" part is split on "-" and appended, so "1to10-2" becomes [1, 10, 2].
 			// The update must not raise the first number and must not lower the second or third:
 			// stored "1to10-2" accepts "0to12-3" and rejects "2to12-3". Every part goes through
