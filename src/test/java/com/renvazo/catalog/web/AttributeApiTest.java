@@ -76,6 +76,8 @@ public class AttributeApiTest extends ApiTestSupport {
 		JsonNode attribute = assertStatus(200, api(HttpMethod.GET, "/attributes/MATERIAL", null));
 		assertEquals("material", attribute.get("identifier").asText());
 		assertEquals(true, attribute.get("searchable").asBoolean());
+		// The lookup by the other casing is not cached for the exact lookups of writes.
+		assertError(404, "CAAB0000002", api(HttpMethod.DELETE, "/attributes/MATERIAL", null));
 	}
 
 	@Test
@@ -99,6 +101,8 @@ public class AttributeApiTest extends ApiTestSupport {
 		assertEquals("INACTIVE", patched.get("status").asText());
 		assertEquals(true, patched.get("filterable").asBoolean());
 		assertEquals("Material", patched.get("properties").get(0).get("name").asText());
+		assertError(409, "validation.attribute.filter.sort.search.not.valid",
+				api(HttpMethod.PATCH, "/attributes/upsellproductids", "{\"filterable\":true}"));
 	}
 
 	@Test

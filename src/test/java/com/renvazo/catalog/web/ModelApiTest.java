@@ -93,6 +93,22 @@ public class ModelApiTest extends ApiTestSupport {
 		assertEquals(modelValueId, wanted, parents(projectId, modelValueId));
 	}
 
+	/** A MODEL attribute nesting the values of one model in those of another. */
+	private MockHttpServletResponse nest(String identifier, String modelId, String parentModelId) throws Exception {
+		return api(HttpMethod.POST, "/attributes", "{\"identifier\":\"" + identifier + "\",\"status\":\"ACTIVE\","
+				+ "\"type\":\"STATIC\",\"dataType\":\"MODEL\",\"modelId\":\"" + modelId + "\",\"parentModelId\":\""
+				+ parentModelId + "\",\"properties\":[{\"locale\":\"en_US\",\"name\":\"" + identifier + "\"}]}");
+	}
+
+	@Test
+	public void modelAttributesRefuseACycle() throws Exception {
+		createModel("size", "ACTIVE");
+		createColorAttribute();
+		assertStatus(201, nest("colorsize", "size", "color"));
+
+		assertError(409, "validation.attribute.model.cyclic.dependency", nest("sizeshirt", "shirt", "size"));
+	}
+
 	@Test
 	public void createModelAndRefuseDuplicates() throws Exception {
 		JsonNode created = assertStatus(201, createModel("size", "INACTIVE"));
@@ -260,6 +276,36 @@ public class ModelApiTest extends ApiTestSupport {
 		assertParents(project, "green", "s2");
 		assertStatus(200, api(HttpMethod.PATCH, values(project, "shirt") + "/s2", "{" + attributes("name",
 				"Shirt 2") + "}"));
+		assertParents(project, "green");
+	}
+
+	/** The attribute color in the given locales; a null value leaves the value out. */
+	private static String colors(String... localeValuePairs) {
+		List<String> entries = new ArrayList<>();
+		for (int i = 0; i < localeValuePairs.length; i += 2) {
+			entries.add("{\"attributeId\":\"color\",\"locale\":\"" + localeValuePairs[i] + "\""
+					+ (localeValuePairs[i + 1] == null ? "" : ",\"value\":\"" + localeValuePairs[i + 1] + "\"") + "}");
+		}
+		return "{\"attributes\":[" + String.join(",", entries) + "]}";
+	}
+
+	@Test
+	public void patchUsageFollowsTheValuesOfEveryLocale() throws Exception {
+		createColorAttribute();
+		createValue(project, "color", "red", "ACTIVE");
+		createValue(project, "color", "blue", "ACTIVE");
+		createValue(project, "color", "green", "ACTIVE");
+		assertStatus(201, api(HttpMethod.POST, values(project, "shirt"), colors("en_US", "red", "fr_FR", "blue",
+				"de_DE", null).replaceFirst("\\{", "{\"modelValueId\":\"s3\",\"status\":\"ACTIVE\",")));
+		assertParents(project, "blue", "s3");
+
+		// A dropped locale releases its value, and a value filled in where none was stored is linked.
+		assertStatus(200, api(HttpMethod.PATCH, values(project, "shirt") + "/s3", colors("en_US", "red", "de_DE", "green")));
+		assertParents(project, "blue");
+		assertParents(project, "green", "s3");
+		// A value still held in another locale stays linked.
+		assertStatus(200, api(HttpMethod.PATCH, values(project, "shirt") + "/s3", colors("fr_FR", "red")));
+		assertParents(project, "red", "s3");
 		assertParents(project, "green");
 	}
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.renvazo.catalog.ApiTestSupport;
+import com.renvazo.catalog.model.entity.ModelValueUsageId;
+import com.renvazo.catalog.repository.ModelValueUsageRepository;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,6 +15,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 import org.springframework.mock.web.MockHttpServletResponse;
 
@@ -24,6 +27,9 @@ import org.springframework.mock.web.MockHttpServletResponse;
 public class ProductSkuApiTest extends ApiTestSupport {
 
 	private static final String TIMES = "\"startTime\":\"2024-01-01T00:00:00+00:00\",\"endTime\":\"2030-01-01T00:00:00+00:00\"";
+
+	@Autowired
+	private ModelValueUsageRepository usageRepository;
 
 	/** The products path of an OPEN project in master; the SKUs path is its sibling. */
 	private String products;
@@ -98,7 +104,16 @@ public class ProductSkuApiTest extends ApiTestSupport {
 				+ "\"modelId\":\"colour\",\"properties\":[{\"locale\":\"en_US\",\"name\":\"Colour\"}]}");
 		String modelValues = path.substring(0, path.lastIndexOf('/')) + "/models/colour/modelValues";
 		assertStatus(201, api(HttpMethod.POST, modelValues, "{\"modelValueId\":\"blue\",\"status\":\"ACTIVE\"}"));
+		assertStatus(201, api(HttpMethod.POST, modelValues, "{\"modelValueId\":\"red\",\"status\":\"ACTIVE\"}"));
+		assertStatus(201, post(path, identifier + "n", prop("colour", "null")));
+		assertStatus(200, writeProperty(HttpMethod.PATCH, path + "/" + identifier + "n", prop("colour", "\"red\"")));
+		assertError(409, "CAMDVL0000003", api(HttpMethod.DELETE, modelValues + "/red", null));
 		assertStatus(201, post(path, identifier, prop("name", "\"Shirt\""), prop("colour", "\"blue\"")));
+		// The create writes the usage asynchronously: waits up to 5 s for it.
+		ModelValueUsageId blue = new ModelValueUsageId(collection, "master", path.split("/")[4], "blue");
+		for (int i = 0; i < 50 && !usageRepository.findById(blue).isPresent(); i++) {
+			Thread.sleep(100);
+		}
 
 		JsonNode answer = assertStatus(200,
 				writeProperty(HttpMethod.PATCH, path + "/" + identifier, prop("keyword", "\"winter\"")));
@@ -133,6 +148,9 @@ public class ProductSkuApiTest extends ApiTestSupport {
 		assertEquals("ENABLED", product.get("visible").asText());
 		assertEquals("[\"S1\"]", product.get("skuIds").toString());
 		assertError(409, "CAPR0000001", post(products, "P1"));
+		// The duplicate check ignores case; a lookup by the other casing still finds nothing.
+		assertError(409, "CAPR0000001", post(products, "p1"));
+		assertError(404, "CAPR0000002", api(HttpMethod.DELETE, products + "/p1", null));
 		assertError(404, "CASK0000002", api(HttpMethod.POST, products, item("P2", ",\"skuIds\":[\"S1\",\"NOPE\"]")));
 	}
 
@@ -232,6 +250,8 @@ public class ProductSkuApiTest extends ApiTestSupport {
 		assertEquals("S1", sku.get("identifier").asText());
 		assertEquals(Arrays.asList("Shirt S"), values(sku.get("properties"), "name"));
 		assertError(409, "CASK0000001", post(skus, "S1"));
+		assertError(409, "CASK0000001", post(skus, "s1"));
+		assertError(404, "CASK0000002", api(HttpMethod.DELETE, skus + "/s1", null));
 		assertError(409, "validation.sku.default.product.category.attribute.not.allowed",
 				post(skus, "S2", prop("defaultproductcategoryid", "\"c1\"")));
 	}
@@ -404,6 +424,10 @@ public class ProductSkuApiTest extends ApiTestSupport {
 		assertTrue(assertStatus(200, get(skus)).toString().contains("/pics/S1/g1.png"));
 		assertError(409, "validation.image.url.key.required.in.value",
 				post(products, "P2", prop("gallery", "\"{\\\"dynamicassets\\\":[{\\\"alttext\\\":\\\"x\\\"}]}\"")));
+		assertError(409, "validation.value.is.in.json.array.format",
+				post(skus, "S2", prop("gallery", "\"{\\\"dynamicassets\\\":[\\\"x\\\"]}\"")));
+		assertStatus(201, post(skus, "S3", prop("gallery", "null")));
+		assertStatus(200, api(HttpMethod.GET, skus + "/S3", null));
 	}
 
 	@Test
