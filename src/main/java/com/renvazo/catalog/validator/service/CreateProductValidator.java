@@ -117,7 +117,7 @@ public class CreateProductValidator implements ValidatorComponent {
 			}
 			for (String semantic : productCreateRequest.getSemantics()) {
 				// Entries made only of spaces are rejected, as well as empty ones.
-				if (StringUtils.isEmpty(semantic.trim())) {
+				if (StringUtils.isEmpty(StringUtils.trim(semantic))) {
 					LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_SEMANTICS, "Exception");
 					throw new ValidateException(ProductResponseCode.ERROR_SEMANTICS_EMPTY.getCode());
 				}
