@@ -138,7 +138,7 @@ public class AttributeApiTest extends ApiTestSupport {
 		assertEquals("1to6000", patched.get("attributeProperties").get(0).get("validationData").asText());
 
 		assertStatus(202, writeProperty(HttpMethod.PATCH, "material", "en_US", "Fabric", "1to300"));
-		// The flags the request does not carry stay as stored (jobs.md fault 2), and a later patch
+		// The flags the request does not carry stay as stored, and a later patch
 		// still works.
 		JsonNode material = assertStatus(200, api(HttpMethod.GET, "/attributes/material", null));
 		assertEquals("Fabric", material.get("properties").get(0).get("name").asText());

@@ -132,7 +132,7 @@ public class ExportAndCacheApiTest extends ApiTestSupport {
 				+ "\"status\":\"ACTIVE\",\"type\":\"STATIC\",\"dataType\":\"STRING\",\"properties\":[{\"locale\":"
 				+ "\"en_US\",\"name\":\"Material\",\"validationData\":\"1to50\"}]}").getStatus());
 
-		// Fault 7: without importExportType the export is ALL (it answered 500).
+		// Without importExportType the export is ALL.
 		Map<String, List<String>> all = export("", collection);
 		assertEquals(Arrays.asList("attribute", "product", "sku", "imageswithtext", "productskumapping"),
 				new ArrayList<>(all.keySet()));

@@ -203,7 +203,7 @@ public class ProjectApiTest extends ApiTestSupport {
 		move(HttpMethod.PATCH, id, "SUBMITTED", 200);
 		move(HttpMethod.PATCH, id, "OPEN", 200);
 
-		// jobs.md fault 6: the controller bound sort but never passed it on.
+		// The sort reaches the list.
 		assertEquals(Arrays.asList("Project Submitted for approval", "Project Reopened", "Project Created"),
 				notes(id, "sort", "{\"sort\":[{\"field\":\"notes\",\"direction\":\"DESC\"}]}"));
 		// "identifier" maps to the note's key (ids grow with time), so DESC gives the newest first.
