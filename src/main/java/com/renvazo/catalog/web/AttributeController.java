@@ -135,7 +135,7 @@ public class AttributeController{
 		// The service is used through a raw type, so its result is cast here. If it returned
 		// anything but an Attribute, the cast would throw ClassCastException before the cache is
 		// cleared.
-		final Attribute attributeAPIResponse = (Attribute) createAttributeService.process(attributeRequestInternal);
+		final Attribute attributeAPIResponse = createAttributeService.process(attributeRequestInternal);
 		// Runs only when the service returns normally. If process throws, the exception leaves the
 		// method and the cache keeps its old entries. Clearing after the write means entries
 		// cached before the new attribute existed are discarded.
@@ -191,7 +191,7 @@ public class AttributeController{
 		attributeRequestInternal.setSort(sort);
 		// Cast from the raw process result. A result of any other type fails here with
 		// ClassCastException.
-		final AttributesAPIResponse attributesAPIResponse = (AttributesAPIResponse) findAllAttributeService.process(attributeRequestInternal);
+		final AttributesAPIResponse attributesAPIResponse = findAllAttributeService.process(attributeRequestInternal);
 		LOGGER.debug("### {} {} ###", "findAllAttribute", "Exit");
 		return new ResponseEntity<AttributesAPIResponse>(attributesAPIResponse, HttpStatus.OK);
 	}
@@ -244,7 +244,7 @@ public class AttributeController{
 		// The path id is passed as a string without parsing. Any format check is left to the
 		// service.
 		attributeRequestInternal.setIdentifier(id);
-		final Attribute attributeAPIResponse = (Attribute) findAttributeService.process(attributeRequestInternal);
+		final Attribute attributeAPIResponse = findAttributeService.process(attributeRequestInternal);
 		LOGGER.debug("### {} {} ###", "getAttributeById", "Exit");
 		return new ResponseEntity<Attribute>(attributeAPIResponse, HttpStatus.OK);
 	}
@@ -354,7 +354,7 @@ public class AttributeController{
 		// Replace and patch both attach the full AttributeRequest along with the path identifier.
 		// The two endpoints differ only in which service processes it.
 		attributeRequestInternal.setAttributeRequest(request);
-		final Attribute attributeAPIResponse = (Attribute) updateAttributeService.process(attributeRequestInternal);
+		final Attribute attributeAPIResponse = updateAttributeService.process(attributeRequestInternal);
 		// Cleared after the replace succeeds so cached reads stop serving the attribute's earlier
 		// state. It is skipped when the service throws.
 		inValidateCache();
@@ -412,7 +412,7 @@ public class AttributeController{
 		attributeRequestInternal.setAttributeRequest(request);
 		// Patch goes through its own service rather than updateAttributeService, although it
 		// builds the same request object as replace.
-		final Attribute attributeAPIResponse = (Attribute) patchAttributeUpdateService.process(attributeRequestInternal);
+		final Attribute attributeAPIResponse = patchAttributeUpdateService.process(attributeRequestInternal);
 		// Cleared after the patch succeeds, under the same rule as replace. A failing patch leaves
 		// the cache untouched.
 		inValidateCache();

@@ -89,7 +89,7 @@ public class AttributePropertyController {
         // The cast assumes the service returns an AttributePropertiesAPIResponse. Any other
         // runtime type throws ClassCastException here, after the service has already done its
         // work.
-        AttributePropertiesAPIResponse attributePropertiesAPIResponse = (AttributePropertiesAPIResponse) updateAttributePropertyService.process(attributePropertyRequestInternal);
+        AttributePropertiesAPIResponse attributePropertiesAPIResponse = updateAttributePropertyService.process(attributePropertyRequestInternal);
 
         LOGGER.debug("### {} {} ###", "updateAttributeProperty", "Exit");
         // The status set on the ResponseEntity is what is sent. It is kept at 202 to match the
@@ -124,7 +124,7 @@ public class AttributePropertyController {
         attributePropertyRequestInternal.setAttributePropertiesRequest(Arrays.asList(requests));
 
         // Same cast rule as the PUT path: a result of another type throws ClassCastException.
-        AttributePropertiesAPIResponse attributePropertiesAPIResponse = (AttributePropertiesAPIResponse) patchAttributePropertyUpdateService.process(attributePropertyRequestInternal);
+        AttributePropertiesAPIResponse attributePropertiesAPIResponse = patchAttributePropertyUpdateService.process(attributePropertyRequestInternal);
 
         LOGGER.debug("### {} {} ###", "patchUpdateAttributeProperty", "Exit");
         return new ResponseEntity<>(attributePropertiesAPIResponse, HttpStatus.ACCEPTED);

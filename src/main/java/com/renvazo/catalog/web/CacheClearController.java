@@ -71,7 +71,7 @@ public class CacheClearController {
         LOGGER.debug("### {} {} ###", "cacheClear", "Exit");
         // The service result becomes the response status with no body, and it overrides the OK in
         // @ResponseStatus. A result that is not an HttpStatus throws ClassCastException.
-        return new ResponseEntity<>((HttpStatus) cacheClearService.process(request));
+        return new ResponseEntity<>(cacheClearService.process(request));
     }
 
     // Same editor registration as the other catalog controllers, limited to this controller's

@@ -96,7 +96,7 @@ public class CatalogPropertyController {
         // The cast holds only while the update service returns a CatalogPropertiesAPIResponse; any
         // other type throws ClassCastException. ECommerceException subclasses thrown by the
         // service become error responses through CatalogExceptionHandler.
-        CatalogPropertiesAPIResponse catalogPropertiesAPIResponse = (CatalogPropertiesAPIResponse) updateCatalogPropertyService.process(catalogPropertyRequestInternal);
+        CatalogPropertiesAPIResponse catalogPropertiesAPIResponse = updateCatalogPropertyService.process(catalogPropertyRequestInternal);
         LOGGER.debug("### {} {} ###", "updateCatalogProperty", "Exit");
         return new ResponseEntity<CatalogPropertiesAPIResponse>(catalogPropertiesAPIResponse, HttpStatus.OK);
     }
@@ -136,7 +136,7 @@ public class CatalogPropertyController {
         catalogPropertyRequestInternal.setCatalogPropertyRequests(Arrays.asList(requests));
         // This runs the patch service rather than the update service. The cast assumes it also
         // returns a CatalogPropertiesAPIResponse.
-        CatalogPropertiesAPIResponse catalogPropertiesAPIResponse = (CatalogPropertiesAPIResponse) patchCatalogPropertyUpdateService.process(catalogPropertyRequestInternal);
+        CatalogPropertiesAPIResponse catalogPropertiesAPIResponse = patchCatalogPropertyUpdateService.process(catalogPropertyRequestInternal);
         LOGGER.debug("### {} {} ###", "patchUpdateCatalogProperty", "Exit");
         return new ResponseEntity<CatalogPropertiesAPIResponse>(catalogPropertiesAPIResponse, HttpStatus.OK);
     }

@@ -96,7 +96,7 @@ public class CatalogRevisionController {
 
 		// This cast assumes the service returns a CatalogRevisionsAPIResponse for this request
 		// type. Any other result fails here with a ClassCastException.
-		CatalogRevisionsAPIResponse catalogrevisionsAPIResponse = (CatalogRevisionsAPIResponse) this.findAllCatalogRevisionService
+		CatalogRevisionsAPIResponse catalogrevisionsAPIResponse = this.findAllCatalogRevisionService
 				.process(catalogrevisionRequestInternal);
 
 		LOGGER.debug("### {} {} ###", "findAllCatalogRevision", "Exit");
@@ -138,7 +138,7 @@ public class CatalogRevisionController {
 		catalogrevisionRequestInternal.setItemType(itemType);
 
 		// Same cast assumption as the list endpoint, here for a single CatalogRevision.
-		CatalogRevision catalogrevisionResponse = (CatalogRevision) this.findCatalogRevisionService
+		CatalogRevision catalogrevisionResponse = this.findCatalogRevisionService
 				.process(catalogrevisionRequestInternal);
 
 

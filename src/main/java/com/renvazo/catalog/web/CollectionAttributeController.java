@@ -75,7 +75,7 @@ public class CollectionAttributeController {
 		// checked here, so a mismatch appears only later, where an element is used as a
 		// CollectionAttribute.
 		@SuppressWarnings("unchecked")
-		List<CollectionAttribute> collectionAttributesAPIResponse = (List<CollectionAttribute>) this.findAllCollectionAttributesService.process(collectionAttributeRequestInternal);
+		List<CollectionAttribute> collectionAttributesAPIResponse = this.findAllCollectionAttributesService.process(collectionAttributeRequestInternal);
 
 		LOGGER.debug("### {} {} ###", "findAllCollectionProperties", "Exit");
 		return new ResponseEntity<List<CollectionAttribute>>(collectionAttributesAPIResponse,HttpStatus.OK);

@@ -190,7 +190,7 @@ public class CollectionPropertyController {
 		collectionAttributeRequestInternal.setCollectionAttributeRequest(collectionAttributeRequest);
 		// process returns a general type that is narrowed here. If the service returns any other
 		// type, the cast throws ClassCastException and no response body is built.
-		CollectionProperty collectionPropertiesAPIResponse = (CollectionProperty) findCollectionAttributeService.process(collectionAttributeRequestInternal);
+		CollectionProperty collectionPropertiesAPIResponse = findCollectionAttributeService.process(collectionAttributeRequestInternal);
 		LOGGER.debug("### {} {} ###", "getCollectionPropertiesByName", "Exit");
 		// The status sent is the one in this ResponseEntity, 200, not one taken from an
 		// annotation.
@@ -299,7 +299,7 @@ public class CollectionPropertyController {
 		collectionPropertiesRequestInternal.setCollectionProperties(request);
 		// The cast fixes the service's result type to CollectionPropertiesAPIResponse. Any other
 		// return type fails here with ClassCastException.
-		CollectionPropertiesAPIResponse collectionPropertiesAPIResponse = (CollectionPropertiesAPIResponse) updateCollectionPropertiesService.process(collectionPropertiesRequestInternal);
+		CollectionPropertiesAPIResponse collectionPropertiesAPIResponse = updateCollectionPropertiesService.process(collectionPropertiesRequestInternal);
 		LOGGER.debug("### {} {} ###", "updateCollectionProperties", "Exit");
 		return new ResponseEntity<CollectionPropertiesAPIResponse>(collectionPropertiesAPIResponse , HttpStatus.OK);
 	}
@@ -406,7 +406,7 @@ public class CollectionPropertyController {
 		collectionPropertiesRequestInternal.setBusinessId(businessId);
 		// The PATCH service is expected to return the same response type as the PUT service,
 		// otherwise this cast throws.
-		CollectionPropertiesAPIResponse collectionPropertiesAPIResponse = (CollectionPropertiesAPIResponse) patchUpdateCollectionPropertiesService.process(collectionPropertiesRequestInternal);
+		CollectionPropertiesAPIResponse collectionPropertiesAPIResponse = patchUpdateCollectionPropertiesService.process(collectionPropertiesRequestInternal);
 		LOGGER.debug("### {} {} ###", "patchUpdateCollectionProperties", "Exit");
 		return new ResponseEntity<CollectionPropertiesAPIResponse>(collectionPropertiesAPIResponse , HttpStatus.OK);
 	}

@@ -148,7 +148,7 @@ public class ImportExportController {
 
 		// If the service returns anything other than CatalogFileAPIResponse, the cast throws. If
 		// it returns null, the next line throws NullPointerException.
-		CatalogFileAPIResponse catalogFileAPIResponse = (CatalogFileAPIResponse) exportCatalogService.process(importExportRequestInternal);
+		CatalogFileAPIResponse catalogFileAPIResponse = exportCatalogService.process(importExportRequestInternal);
 		// An InputStreamResource wraps a stream that can be read only once, so this response body
 		// cannot be written twice.
 		InputStreamResource inputStreamResource = catalogFileAPIResponse.getFileResource();		// Setting the response body

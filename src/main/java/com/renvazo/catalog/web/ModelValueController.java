@@ -133,7 +133,7 @@ public class ModelValueController
         modelValueRequestInternal.setMappingType(request.getMappingType());
         // The cast assumes the service returns a ModelValue; any other result type throws
         // ClassCastException before a response is built.
-        ModelValue modelValueAPIResponse = (ModelValue) createModelValueService.process(modelValueRequestInternal);
+        ModelValue modelValueAPIResponse = createModelValueService.process(modelValueRequestInternal);
         LOGGER.debug("### {} {} ###", "createModelValue", "Exit");
         // The status set on the ResponseEntity is the one the client receives, here 201.
         return new ResponseEntity<ModelValue>(modelValueAPIResponse, HttpStatus.CREATED);
@@ -182,7 +182,7 @@ public class ModelValueController
         // Sort is null when the query parameter is absent.
         request.setSort(sort);
         // The cast assumes the service returns a ModelValuesAPIResponse.
-        ModelValuesAPIResponse result = (ModelValuesAPIResponse) findAllModelValueService.process(request);
+        ModelValuesAPIResponse result = findAllModelValueService.process(request);
         LOGGER.debug("### {} {} ###", "geAlltModelValue", "Exit");
         return new ResponseEntity<ModelValuesAPIResponse>(result, HttpStatus.OK);
     }
@@ -219,7 +219,7 @@ public class ModelValueController
         request.setModelId(modelId);
         request.setProjectId(projectId);
         // The cast assumes the service returns a ModelValue.
-        ModelValue result = (ModelValue) findModelValueService.process(request);
+        ModelValue result = findModelValueService.process(request);
         LOGGER.debug("### {} {} ###", "getModelValueById", "Exit");
         return new ResponseEntity<ModelValue>(result, HttpStatus.OK);
     }
@@ -317,7 +317,7 @@ public class ModelValueController
         modelValueRequestInternal.setMappingId(request.getMappingId());
         modelValueRequestInternal.setMappingType(request.getMappingType());
         // The cast assumes the service returns the updated ModelValue.
-        ModelValue modelValueAPIResponse = (ModelValue) patchUpdateModelValueService.process(modelValueRequestInternal);
+        ModelValue modelValueAPIResponse = patchUpdateModelValueService.process(modelValueRequestInternal);
         LOGGER.debug("### {} {} ###", "patchUpdateModelValue", "Exit");
         // The client receives 200 from this ResponseEntity with the updated value in the body.
         return new ResponseEntity<ModelValue>(modelValueAPIResponse, HttpStatus.OK);
@@ -356,7 +356,7 @@ public class ModelValueController
         // made.
         request.setAttributeName(attributeName);
         // The cast assumes the service returns a ModelValue.
-        ModelValue modelValue = (ModelValue) findModelValueAttributeService.process(request);
+        ModelValue modelValue = findModelValueAttributeService.process(request);
         LOGGER.debug("### {} {} ###", "getModelValueAttributeById", "Exit");
         return new ResponseEntity<ModelValue>(modelValue, HttpStatus.OK);
     }

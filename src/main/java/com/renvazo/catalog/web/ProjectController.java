@@ -117,7 +117,7 @@ public class ProjectController {
 		
 		// The cast throws ClassCastException if the service returns anything other than a Project.
 		// A null result is passed through and sent as a 201 with an empty body.
-		projectResponse = (Project) createProjectService.process(projectRequestInternal);
+		projectResponse = createProjectService.process(projectRequestInternal);
 		
 		LOGGER.debug("### {} {} ###", "createProject", "Exit");
 		
@@ -172,7 +172,7 @@ public class ProjectController {
 		
 		// The result is cast to the list response type; a service returning another type fails
 		// here, after the service has already run.
-		projectsAPIResponse = (ProjectsAPIResponse) findProjectAllService.process(projectRequestInternal);
+		projectsAPIResponse = findProjectAllService.process(projectRequestInternal);
 		
 		LOGGER.debug("### {} {} ###", "findAllProject", "Exit");
 		
@@ -210,7 +210,7 @@ public class ProjectController {
 		
 		// The result is cast to Project; whether a missing project yields null or an exception is
 		// up to the service.
-		projectResponse = (Project) findProjectService.process(projectRequestInternal);
+		projectResponse = findProjectService.process(projectRequestInternal);
 		
 		LOGGER.debug("### {} {} ###", "getProjectById", "Exit");
 		
@@ -290,7 +290,7 @@ public class ProjectController {
 		projectRequestInternal.setIdentifier(identifier);
 		projectRequestInternal.setProjectRequest(request);
 		
-		projectResponse = (Project) updateProjectService.process(projectRequestInternal);
+		projectResponse = updateProjectService.process(projectRequestInternal);
 		
 		LOGGER.debug("### {} {} ###", "updateProject", "Exit");
 		
@@ -335,7 +335,7 @@ public class ProjectController {
 		projectRequestInternal.setIdentifier(identifier);
 		projectRequestInternal.setProjectRequest(request);
 		
-		projectResponse = (Project) patchProjectUpdateService.process(projectRequestInternal);
+		projectResponse = patchProjectUpdateService.process(projectRequestInternal);
 		
 		LOGGER.debug("### {} {} ###", "patchUpdateProject", "Exit");
 		

@@ -94,7 +94,7 @@ public class ProjectNotesController {
 		projectNotesRequestInternal.setProjectNotesRequest(request);
 		// The service result is cast to ProjectNotes. If process returns any other type, a
 		// ClassCastException propagates out of the handler.
-		ProjectNotes projectNotesResponse = (ProjectNotes) createProjectNotesService.process(projectNotesRequestInternal);
+		ProjectNotes projectNotesResponse = createProjectNotesService.process(projectNotesRequestInternal);
 		LOGGER.debug("### {} {} ###", "createProjectNotes", "Exit");
 		// The status here and the one in @ResponseStatus must stay in step. The ResponseEntity
 		// status is the one written to the response.
@@ -138,7 +138,7 @@ public class ProjectNotesController {
 		projectNotesRequestInternal.setSort(sort);
 		// The result is cast to ProjectNotesAPIResponse, the paged wrapper, not to a single
 		// ProjectNotes.
-		ProjectNotesAPIResponse projectNotessAPIResponse = (ProjectNotesAPIResponse) findAllProjectNotesService.process(projectNotesRequestInternal);
+		ProjectNotesAPIResponse projectNotessAPIResponse = findAllProjectNotesService.process(projectNotesRequestInternal);
 		LOGGER.debug("### {} {} ###", "findAllProjectNotes", "Exit");
 		return new ResponseEntity<>(projectNotessAPIResponse, HttpStatus.OK);
 	}
@@ -170,7 +170,7 @@ public class ProjectNotesController {
 		// The identifier is the only field that sets this lookup apart from the list request for
 		// the same project.
 		projectNotesRequestInternal.setIdentifier(id);
-		ProjectNotes projectNotesResponse = (ProjectNotes) findProjectNotesService.process(projectNotesRequestInternal);
+		ProjectNotes projectNotesResponse = findProjectNotesService.process(projectNotesRequestInternal);
 		LOGGER.debug("### {} {} ###", "getProjectNotesById", "Exit");
 		return new ResponseEntity<>(projectNotesResponse, HttpStatus.OK);
 	}

@@ -87,7 +87,7 @@ public class SkuController {
 		skuRequestInternal.setLocale(locale);
 		skuRequestInternal.setSkuRequest(request);
 		skuRequestInternal.setCollectionId(collectionId);
-		Sku skuResponse = (Sku) createSkuService.process(skuRequestInternal);
+		Sku skuResponse = createSkuService.process(skuRequestInternal);
 
 		LOGGER.debug("### {} {} ###", "createSku", "Exit");
 
@@ -123,7 +123,7 @@ public class SkuController {
 		skuRequestInternal.setSize(size);
 		skuRequestInternal.setFilters(filters);
 		skuRequestInternal.setSort(sort);
-		SkusAPIResponse skusAPIResponse = (SkusAPIResponse) findSkuAllService.process(skuRequestInternal);
+		SkusAPIResponse skusAPIResponse = findSkuAllService.process(skuRequestInternal);
 
 		LOGGER.debug("### {} {} ###", "findAllSku", "Exit");
 
@@ -153,7 +153,7 @@ public class SkuController {
 		skuRequestInternal.setProjectId(projectId);
 		skuRequestInternal.setCatalogId(catalogId);
 		skuRequestInternal.setIdentifier(skuId);
-		Sku skuResponse = (Sku) findSkuService.process(skuRequestInternal);
+		Sku skuResponse = findSkuService.process(skuRequestInternal);
 		LOGGER.debug("### {} {} ###", "getSkuById", "Exit");
 
 		return new ResponseEntity<>(skuResponse, HttpStatus.OK);
@@ -217,7 +217,7 @@ public class SkuController {
 		skuRequestInternal.setAuthToken(authToken);
 		skuRequestInternal.setIdentifier(skuId);
 		skuRequestInternal.setSkuRequest(request);
-		Sku skuResponse = (Sku) updateSkuService.process(skuRequestInternal);
+		Sku skuResponse = updateSkuService.process(skuRequestInternal);
 
 		LOGGER.debug("### {} {} ###", "updateSku", "Exit");
 
@@ -252,7 +252,7 @@ public class SkuController {
 		skuRequestInternal.setAuthToken(authToken);
 		skuRequestInternal.setIdentifier(skuId);
 		skuRequestInternal.setSkuRequest(request);
-		Sku skuResponse = (Sku) patchSkuUpdateService.process(skuRequestInternal);
+		Sku skuResponse = patchSkuUpdateService.process(skuRequestInternal);
 
 		LOGGER.debug("### {} {} ###", "patchUpdateSku", "Exit");
 

@@ -117,7 +117,7 @@ public class SkuPropertyController {
 			// PUT is routed to the update service (nickname replaceSkuProperties); PATCH goes to
 			// the patch service. The cast assumes process returns a SkuPropertiesAPIResponse; any
 			// other result type fails here with ClassCastException.
-			SkuPropertiesAPIResponse skuPropertiesAPIResponse = (SkuPropertiesAPIResponse) updateSkuPropertyService.process(skuPropertyRequestInternal);
+			SkuPropertiesAPIResponse skuPropertiesAPIResponse = updateSkuPropertyService.process(skuPropertyRequestInternal);
 		
 		LOGGER.debug("### {} {} ###", "updateSkuProperty", "Exit");
 		
@@ -174,7 +174,7 @@ public class SkuPropertyController {
 			skuPropertyRequestInternal.setSkuPropertyRequests(Arrays.asList(requests));
 			// PATCH (nickname updateSkuProperties) goes to the patch service, kept apart from the
 			// PUT replace path. The result must be a SkuPropertiesAPIResponse or the cast throws.
-			SkuPropertiesAPIResponse skuPropertiesAPIResponse = (SkuPropertiesAPIResponse) patchSkuPropertyUpdateService.process(skuPropertyRequestInternal);
+			SkuPropertiesAPIResponse skuPropertiesAPIResponse = patchSkuPropertyUpdateService.process(skuPropertyRequestInternal);
 		
 		LOGGER.debug("### {} {} ###", "patchUpdateSkuProperty", "Exit");
 		

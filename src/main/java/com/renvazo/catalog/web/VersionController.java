@@ -115,7 +115,7 @@ public class VersionController {
 		
 		// The cast assumes the service returns a VersionsAPIResponse for a list request; any other
 		// result type throws ClassCastException here.
-		VersionsAPIResponse versionsAPIResponse=(VersionsAPIResponse) findAllVersionService.process(versionRequestInternal);
+		VersionsAPIResponse versionsAPIResponse=findAllVersionService.process(versionRequestInternal);
 		
 		LOGGER.debug("### {} {} ###", "findAllVersion", "Exit");		
 
@@ -164,7 +164,7 @@ public class VersionController {
 			// The service result is cast to a Version and returned as the body directly, without
 			// the wrapper used by the list endpoint. Any other result type throws
 			// ClassCastException.
-			Version versionAPIResponse=(Version) findVersionService.process(versionRequestInternal);
+			Version versionAPIResponse=findVersionService.process(versionRequestInternal);
 		
 		LOGGER.debug("### {} {} ###", "getVersionById", "Exit");		
 
