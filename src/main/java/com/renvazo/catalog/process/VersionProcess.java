@@ -112,7 +112,7 @@ public class VersionProcess {
 			long totalCount = versions.getTotalElements();
 			// The page is turned back to 1-based for the response, so Spring page 0 is reported as
 			// 1. Count is the rows on this page, and totalCount is the rows across all pages.
-			PageableInfo pageableInfo = new PageableInfo(page + 1, size, count, totalCount);
+			PageableInfo pageableInfo = new PageableInfo(page + PAGE_CONSTANT, size, count, totalCount);
 			pageableDO = new PageableDO<>(versionsDO, pageableInfo);
 		}
 		LOGGER.debug("### {} {} ###", CONST_METHOD_FIND_ALL, "Exit");
@@ -207,8 +207,8 @@ public class VersionProcess {
 		sortList.add(ecomSort);
 		ecomSorts.setSort(sortList.toArray(new EcomSort[sortList.size()]));
 
-		// PAGE - 1 is 0, the first page. Up to 50 rows are fetched but only the first is read.
-		Pageable pageable = PageRequest.of(PAGE - 1, SIZE, PredicateUtil.getSort(Version.class, ecomSorts));
+		// PAGE - PAGE_CONSTANT is 0, the first page. Up to 50 rows are fetched but only the first is read.
+		Pageable pageable = PageRequest.of(PAGE - PAGE_CONSTANT, SIZE, PredicateUtil.getSort(Version.class, ecomSorts));
 		QVersion root = QVersion.version;
 		BooleanExpression compositePredicate = root.id.collectionId.eq(collectionId).and(root.id.catalogId.eq(catalogId))
 				.and(root.status.eq(PublishStatus.COMPLETED)).and(root.type.ne(PublishType.INCREMENTAL));
@@ -236,7 +236,7 @@ public class VersionProcess {
 		sortList.add(ecomSort);
 		ecomSorts.setSort(sortList.toArray(new EcomSort[sortList.size()]));
 
-		Pageable pageable = PageRequest.of(PAGE - 1, SIZE, PredicateUtil.getSort(Version.class, ecomSorts));
+		Pageable pageable = PageRequest.of(PAGE - PAGE_CONSTANT, SIZE, PredicateUtil.getSort(Version.class, ecomSorts));
 		QVersion root = QVersion.version;
 		BooleanExpression compositePredicate = root.id.collectionId.eq(collectionId)
 				.and(root.status.eq(PublishStatus.COMPLETED))
