@@ -438,13 +438,11 @@ public class ModelValueProcess {
         ModelValueId modelValueId = new ModelValueId(modelValueDO.getCollectionId(), modelValueDO.getIdentifier(),
                 modelValueDO.getCatalogId(), modelValueDO.getProjectId(), versionId, modelValueDO.getModelId());
 
-        Optional<ModelValue> optinal = modelValueRepository.findByModelValueId(modelValueId);
+        Optional<ModelValue> modelValue = modelValueRepository.findByModelValueId(modelValueId);
 
         // Values with status DELETED are reported as not found, the same as missing rows.
-        if (optinal.isPresent() && !optinal.get().getStatus().equals(CatalogStatus.DELETED)) {
-            ModelValue mvEntity = optinal.get();
-            ModelValueDO result = new ModelValueDO().fromEntity(mvEntity);
-            return result;
+        if (modelValue.isPresent() && !modelValue.get().getStatus().equals(CatalogStatus.DELETED)) {
+            return new ModelValueDO().fromEntity(modelValue.get());
         } else {
             LOGGER.debug("### {} {} ###", CONST_METHOD_FIND_ALL, "Exception");
             throw new ModelValueNotFoundException(modelValueDO.getIdentifier());

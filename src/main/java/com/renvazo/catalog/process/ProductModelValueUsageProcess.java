@@ -98,7 +98,7 @@ public class ProductModelValueUsageProcess {
 				// The key is the attribute id and locale joined with no separator, e.g. "size" +
 				// "en_US" gives "sizeen_US". A later db property with the same key replaces the
 				// earlier one.
-				ProductProperty property = usageAttributes.put(dbProp.getAttributeId().concat(dbProp.getLocale()), dbProp);
+				usageAttributes.put(dbProp.getAttributeId().concat(dbProp.getLocale()), dbProp);
 			});
 		}
 		

@@ -79,7 +79,7 @@ public class SkuModelValueUsageProcess {
 								// The key has no separator: "color" and "en" give "coloren". A
 								// stored property with a repeated key replaces the earlier one,
 								// and a null locale makes concat throw.
-								SkuProperty property = usageAttributes.put(dbProp.getAttributeId().concat(dbProp.getLocale()), dbProp);
+								usageAttributes.put(dbProp.getAttributeId().concat(dbProp.getLocale()), dbProp);
 							});
 		}
 		

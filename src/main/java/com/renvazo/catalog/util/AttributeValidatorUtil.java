@@ -96,7 +96,6 @@ public final class AttributeValidatorUtil {
 		if (attributeRequest.getParentModelId() != null && attributeRequest.getModelId() != null
 				&& attributeRequest.getDataType().equals(DataType.MODEL)) {
 
-			int count;
 			if (attributeRequest.getParentModelId() != null) {
 				checkModelAvailability(collectionId, attributeRequest.getParentModelId(), modelRepository, versionId);
 			}
@@ -110,12 +109,10 @@ public final class AttributeValidatorUtil {
 			validateOptionsForNestedModels(attributeRequest);
 			// The upward pass follows attributes whose modelId is the parent. The downward pass
 			// follows attributes nested under modelId. Each pass gets its own budget of 3.
-			count = MODEL_ALLOWED_CHILD_COUNT;
 			attributeModelValidation(collectionId, attributeRequest.getModelId(), attributeRequest.getParentModelId(),
-					count, true, attributeRepository);
-			count = MODEL_ALLOWED_CHILD_COUNT;
+					MODEL_ALLOWED_CHILD_COUNT, true, attributeRepository);
 			attributeModelValidation(collectionId, attributeRequest.getModelId(), attributeRequest.getParentModelId(),
-					count, false, attributeRepository);
+					MODEL_ALLOWED_CHILD_COUNT, false, attributeRepository);
 		}
 	}
 
