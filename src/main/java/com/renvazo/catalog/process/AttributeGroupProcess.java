@@ -74,10 +74,10 @@ public class AttributeGroupProcess {
 		// the orderIdx check and the save all use the same key.
 		attributeGroup.getAttributeGroupId().setCollectionId(collection.getId());
 
-		Optional<AttributeGroup> attributeOptional = attributeGroupRepository
+		Optional<AttributeGroup> existingGroup = attributeGroupRepository
 				.findById(attributeGroup.getAttributeGroupId());
 
-		if (attributeOptional.isPresent()) {
+		if (existingGroup.isPresent()) {
 			LOGGER.debug("### {} {} ###", CREATE, "Exception");
 			throw new AttributeGroupAlreadyExistsException(attributeGroup.getAttributeGroupId().getIdentifier());
 		}
@@ -331,9 +331,9 @@ public class AttributeGroupProcess {
 		Predicate predicate = ExpressionUtils.allOf(
 				Arrays.asList(compositePredicate, PredicateUtil.getPredicate(Attribute.class, filters))); 
 		
-		Iterable<AttributeGroup> toRet = attributeGroupRepository.findAll(predicate);
+		Iterable<AttributeGroup> sameOrderGroups = attributeGroupRepository.findAll(predicate);
 
-		if (toRet.spliterator().getExactSizeIfKnown() != 0) {
+		if (sameOrderGroups.spliterator().getExactSizeIfKnown() != 0) {
 			LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_ORDER_IDX, "Exception");
 			throw new AttributeGroupOrderIdxAlreadyExistsException(String.valueOf(attributeGroup.getOrderIdx()));
 		}

@@ -130,18 +130,18 @@ public class CollectionProcess {
 			LOGGER.debug("### {} {} ###", CONST_METHOD_CREATE, "Exception");
 			throw new CollectionAlreadyExistsException(collection.getName());
 		}
-		// The value held in businessId becomes the new collection's id. The name uniqueness check
+		// The value held in newCollectionId becomes the new collection's id. The name uniqueness check
 		// above is scoped to the entity's own business id.
-		long businessId = sequenceRepository.getNextSequenceId();
-		result=collectionRepository.findById(businessId);
+		long newCollectionId = sequenceRepository.getNextSequenceId();
+		result=collectionRepository.findById(newCollectionId);
 		// Guards against the sequence handing out an id that is already stored, and answers with
 		// HTTP 409.
 		if(result.isPresent()) {
 			LOGGER.debug("### {} {} ###", CONST_METHOD_CREATE, "Exception");
 			throw new ECommerceException(CollectionResponseCode.COLLECTION_ID_ALREADY_EXISTS.getCode(), null, null,
-					HttpStatus.CONFLICT.value(), new Object[] { String.valueOf(businessId) });
+					HttpStatus.CONFLICT.value(), new Object[] { String.valueOf(newCollectionId) });
 		}
-		collection.setId(businessId);
+		collection.setId(newCollectionId);
 		// The two timestamps come from separate now() calls and may differ slightly.
 		collection.setCreatedOn(LocalDateTime.now());
 		collection.setUpdatedOn(LocalDateTime.now());

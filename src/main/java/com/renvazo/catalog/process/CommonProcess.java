@@ -312,10 +312,10 @@ public class CommonProcess {
 	public Iterable<Attribute> getAttributes(Set<String> attributeIds, long collectionId) {
 		LOGGER.debug("### {} {} ###", "getAttributes", "Entered"); //$NON-NLS-1$ //$NON-NLS-2$
 		QAttribute root = QAttribute.attribute;
-		String[] valueSplit = attributeIds.stream().toArray(String[]::new);
+		String[] attributeIdArray = attributeIds.stream().toArray(String[]::new);
 		// Both conditions are required, so ids from other collections never match.
 		BooleanExpression compositePredicate = root.attributeId.collectionId.eq(collectionId)
-				.and(root.attributeId.identifier.in(valueSplit));
+				.and(root.attributeId.identifier.in(attributeIdArray));
 		LOGGER.debug("### {} {} ###", "getAttributes", "Exit"); //$NON-NLS-1$ //$NON-NLS-2$
 		return attributeRepository.findAll(compositePredicate);
 	}

@@ -360,10 +360,10 @@ public class ModelProcess {
     }
 
     void modelattributevalidationModelid(long collectionid, String id) {
-        List<Attribute> modelvalue = attributeRepository.
+        List<Attribute> attributes = attributeRepository.
                 findByAttributeIdCollectionIdAndModelId(collectionid, id);
-        for (Attribute modelvaluedata : modelvalue) {
-            if (!modelvaluedata.getStatus().equals(AttributeStatus.INACTIVE) ) {
+        for (Attribute attribute : attributes) {
+            if (!attribute.getStatus().equals(AttributeStatus.INACTIVE) ) {
                 throw new ValidateException(ModelResponseCode.ERROR_MODEL_IDENTIFIER_NOTDELETED.getCode());
             }
         }
@@ -371,11 +371,11 @@ public class ModelProcess {
     }
 
     void modelattributevalidationModelparentid(long collectionid, String id) {
-        List<Attribute> modelvalue = attributeRepository.
+        List<Attribute> attributes = attributeRepository.
                 findByAttributeIdCollectionIdAndParentModelId(collectionid, id);
 
-        for (Attribute modelvaluedata : modelvalue) {
-            if (!modelvaluedata.getStatus().equals(AttributeStatus.INACTIVE) ) {
+        for (Attribute attribute : attributes) {
+            if (!attribute.getStatus().equals(AttributeStatus.INACTIVE) ) {
                 throw new ValidateException(ModelResponseCode.ERROR_MODEL_IDENTIFIER_NOTDELETED.getCode());
             }
 

@@ -383,18 +383,18 @@ public class ModelValueUsageProcess {
 	/**
 	 * Adding is idempotent. A null set is replaced by a new one holding just this parent.
 	 */
-	private static void associateParentModel(ModelValueUsage usage, String parentModelId) {
+	private static void associateParentModel(ModelValueUsage usage, String parentModelValueId) {
 		LOGGER.debug("### {} {} ###", "associateProduct", "Entered");
 
 		if (usage != null) {
 			if (usage.getParentModelValueIds() != null) {
-				if (!usage.getParentModelValueIds().contains(parentModelId)) {
-					usage.getParentModelValueIds().add(parentModelId);
+				if (!usage.getParentModelValueIds().contains(parentModelValueId)) {
+					usage.getParentModelValueIds().add(parentModelValueId);
 				}
 			} else {
-				Set<String> parentModelIds = new HashSet<>();
-				parentModelIds.add(parentModelId);
-				usage.setParentModelValueIds(parentModelIds);
+				Set<String> parentModelValueIds = new HashSet<>();
+				parentModelValueIds.add(parentModelValueId);
+				usage.setParentModelValueIds(parentModelValueIds);
 			}
 		}
 		LOGGER.debug("### {} {} ###", "associateProduct", "Exit");
@@ -403,13 +403,13 @@ public class ModelValueUsageProcess {
 	/**
 	 * Removing an absent parent id is a no-op. The set is kept even when it becomes empty.
 	 */
-	private static void removeParentModelAssociation(ModelValueUsage usage, String parentModelId) {
+	private static void removeParentModelAssociation(ModelValueUsage usage, String parentModelValueId) {
 		LOGGER.debug("### {} {} ###", "removeProductAssociation", "Entered");
 
 		if (usage != null) {
 			if (usage.getParentModelValueIds() != null) {
-				if (usage.getParentModelValueIds().contains(parentModelId)) {
-					usage.getParentModelValueIds().remove(parentModelId);
+				if (usage.getParentModelValueIds().contains(parentModelValueId)) {
+					usage.getParentModelValueIds().remove(parentModelValueId);
 				}
 			}
 		}

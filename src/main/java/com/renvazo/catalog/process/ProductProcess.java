@@ -188,9 +188,9 @@ public class ProductProcess {
 
         // The existence check uses the case-sensitive lookup on the full product key before
         // saving.
-        Optional<Product> collectionObj = productRepository.findByProductIdInCaseSensitive(product.getProductId());
+        Optional<Product> existingProduct = productRepository.findByProductIdInCaseSensitive(product.getProductId());
 
-        if (collectionObj.isPresent()) {
+        if (existingProduct.isPresent()) {
             LOGGER.debug("### {} {} ###", CONST_METHOD_CREATE, "Exception");
             throw new ProductAlreadyExistsException(product.getProductId().getIdentifier());
         }
@@ -1052,7 +1052,7 @@ public class ProductProcess {
 
     private Iterable<Product> getProductBasedOnSemanticIdFilter(ProductDO productDO) {
         LOGGER.debug("### {} {} ###", "getProductBasedOnSemanticIdFilter", "Entered");
-        String[] valueSplit = productDO.getSemantics().stream().toArray(String[]::new);
+        String[] semanticIds = productDO.getSemantics().stream().toArray(String[]::new);
 
         QProduct root = QProduct.product;
         // Searches other products in the same collection and catalog, across every project and
@@ -1061,7 +1061,7 @@ public class ProductProcess {
         BooleanExpression compositePredicate = root.productId.collectionId.eq(productDO.getCollectionId())
                 .and(root.productId.catalogId.eq(productDO.getCatalogId()))
                 .and(root.productId.identifier.ne(productDO.getIdentifier()))
-                .and((root.semantics.any().in(valueSplit)));
+                .and((root.semantics.any().in(semanticIds)));
 
         LOGGER.debug("### {} {} ###", "getProductBasedOnSemanticIdFilter", "Exit");
         return productRepository.findAll(compositePredicate);
@@ -1070,7 +1070,7 @@ public class ProductProcess {
     private Iterable<Project> getProjects(ProductDO productDO, List<Product> productsEntity) {
 
         LOGGER.debug("### {} {} ###", "getProjects", "Entered");
-        String[] valueSplit = getProjectIdFromProductsEntity(productsEntity).stream().toArray(String[]::new);
+        String[] projectIds = getProjectIdFromProductsEntity(productsEntity).stream().toArray(String[]::new);
 
         // These are the project states that still count as live for the semantic-id uniqueness
         // check.
@@ -1080,7 +1080,7 @@ public class ProductProcess {
         QProject qProject = QProject.project;
         BooleanExpression compositePredicate = qProject.projectId.collectionId.eq(productDO.getCollectionId())
                 .and(qProject.projectId.catalogId.eq(productDO.getCatalogId()))
-                .and((qProject.projectId.identifier.in(valueSplit))).and(qProject.state.in(projectStates));
+                .and((qProject.projectId.identifier.in(projectIds))).and(qProject.state.in(projectStates));
         LOGGER.debug("### {} {} ###", "getProjects", "Exit");
         return projectRepository.findAll(compositePredicate);
     }
@@ -1134,8 +1134,8 @@ public class ProductProcess {
             boolean isTypeDynamic = attribute.getType() != null
                     && "DYNAMIC".equals(attribute.getType().toString());
 
-            boolean toRet = attributeProperty != null && isTypeDynamic && isDataTypeDynamic;
-            dynamicValue = generateDynamicAttributeValue(toRet, null, productDOtemp, attributeProperty, collection,
+            boolean shouldGenerate = attributeProperty != null && isTypeDynamic && isDataTypeDynamic;
+            dynamicValue = generateDynamicAttributeValue(shouldGenerate, null, productDOtemp, attributeProperty, collection,
                     "");
 
             property.setValue(dynamicValue);
@@ -1155,8 +1155,8 @@ public class ProductProcess {
                 JSONObject innerJson = (JSONObject) itr.next();
                 String url = (String) innerJson.get("imageurl");
 
-                boolean toRet = !StringUtils.hasText(url);
-                dynamicValue = generateDynamicAttributeValue(toRet, url, productDOtemp, attributeProperty, collection,
+                boolean shouldGenerate = !StringUtils.hasText(url);
+                dynamicValue = generateDynamicAttributeValue(shouldGenerate, url, productDOtemp, attributeProperty, collection,
                         String.valueOf(index));
 
                 innerJson.put("imageurl", dynamicValue);
@@ -1167,13 +1167,13 @@ public class ProductProcess {
         LOGGER.debug("### {} {} ###", "getDynamicAttributeValue", "Exit");
     }
 
-    private String generateDynamicAttributeValue(boolean toRet, String url, ProductDO productDOtemp,
+    private String generateDynamicAttributeValue(boolean shouldGenerate, String url, ProductDO productDOtemp,
             AttributeProperty attributeProperty, Collection collection, String index) {
         LOGGER.debug("### {} {} ###", CONST_METHOD_GENERATE_DYNAMIC_ATTRIBUTE_VALUE, "Entered");
 
         try {
-            // When toRet is false the url argument is returned as given, with no builder call.
-            if (toRet) {
+            // When shouldGenerate is false the url argument is returned as given, with no builder call.
+            if (shouldGenerate) {
 
                 DynamicAttributeBuilder dynamicProcess = null;
                 String folderPath = commonProcess.getFolderPath(collection);

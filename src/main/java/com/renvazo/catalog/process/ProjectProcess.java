@@ -506,8 +506,7 @@ public class ProjectProcess {
 			break;
 		default:
 			LOGGER.debug("### {} {} ###", CONST_METHOD_GET_PROJECT_NOTES,"Exception");
-			throw new ECommerceException(String.valueOf(""),
-					String.valueOf("Unsupported Project State"));
+			throw new ECommerceException("", "Unsupported Project State");
 		}
 		LOGGER.debug("### {} {} ###", CONST_METHOD_GET_PROJECT_NOTES,"Exit");
 		return toRet;
@@ -546,16 +545,16 @@ public class ProjectProcess {
 	 * The method to create the composite filter predicate.
 	 * 
 	 * @param root is the parameter
-	 * @param productDO is the parameter
+	 * @param projectDO is the parameter
 	 * @return BooleanExpression
 	 */
-	private static BooleanExpression createCompositePredicate(QProject root, ProjectDO productDO) {
+	private static BooleanExpression createCompositePredicate(QProject root, ProjectDO projectDO) {
 		LOGGER.debug("### {} {} ###", "createCompositePredicate","Entered");
 		LOGGER.debug("### {} {} ###", "createCompositePredicate","Exit");
 		// Both key parts must match exactly, so every findAll result carries the request's
 		// collection and catalog ids.
-		return root.projectId.collectionId.eq(productDO.getCollectionId())
-				.and(root.projectId.catalogId.eq(productDO.getCatalogId()));
+		return root.projectId.collectionId.eq(projectDO.getCollectionId())
+				.and(root.projectId.catalogId.eq(projectDO.getCatalogId()));
 	}
 
 	/**

@@ -399,33 +399,33 @@ public class SkuProcess {
 		String defaultLocale = commonProcess.getDefaultLocale(collection);
 		validateProperties(skuDO, defaultLocale);
 
-		Sku skEntity = sku.get();
+		Sku skuEntity = sku.get();
 		Sku updateEntity = skuDO.toEntity();
 
 		// Requests from the property service replace only the properties. Other requests replace
 		// status, visibility, start and end time as given, nulls included, unlike patchUpdate.
 		if (!skuDO.isFromPropertyService()) {
-			skEntity.setStatus(updateEntity.getStatus());
-			skEntity.setVisible(updateEntity.getVisible());
-			skEntity.setStartTime(updateEntity.getStartTime());
-			skEntity.setEndTime(updateEntity.getEndTime());
-			skEntity.setProperties(updateEntity.getProperties());
-			CatalogUtil.validateEndTime(skEntity.getEndTime());
+			skuEntity.setStatus(updateEntity.getStatus());
+			skuEntity.setVisible(updateEntity.getVisible());
+			skuEntity.setStartTime(updateEntity.getStartTime());
+			skuEntity.setEndTime(updateEntity.getEndTime());
+			skuEntity.setProperties(updateEntity.getProperties());
+			CatalogUtil.validateEndTime(skuEntity.getEndTime());
 		} else {
-			skEntity.setProperties(updateEntity.getProperties());
+			skuEntity.setProperties(updateEntity.getProperties());
 		}
 
-		skEntity.setUpdatedOn(LocalDateTime.now());
-		skEntity.setUpdatedBy(authTokenHandler.getUserId());
-		skEntity = skuRepository.updateSku(skEntity);
+		skuEntity.setUpdatedOn(LocalDateTime.now());
+		skuEntity.setUpdatedBy(authTokenHandler.getUserId());
+		skuEntity = skuRepository.updateSku(skuEntity);
 
 		skuModelValueUsageProcess.processUsageOnSkuUpdate(updateEntity, dbSkuProperties);
 
-		commonProcess.addSkuIdToTemplateValue(skEntity, skuDO.getCollectionId(), skuDO.getCatalogId(),
+		commonProcess.addSkuIdToTemplateValue(skuEntity, skuDO.getCollectionId(), skuDO.getCatalogId(),
 				skuDO.getProjectId(), versionId);
 
 		String timeZone = commonProcess.getTimeZone(collection);
-		SkuDO skuDOtemp = new SkuDO().fromEntity(skEntity).setTimeZone(timeZone);
+		SkuDO skuDOtemp = new SkuDO().fromEntity(skuEntity).setTimeZone(timeZone);
 
 		setSkuPropertyName(skuDOtemp.getProperties(), defaultLocale,
 				commonProcess.getAttributeMap(skuDOtemp.getCollectionId()));
@@ -462,13 +462,13 @@ public class SkuProcess {
 		List<SkuProperty> existingProperty = new ArrayList<>();
 		if (dbSkuProperties != null) {
 			dbSkuProperties.forEach(dbProperty -> {
-				SkuProperty productProperty = new SkuProperty();
-				productProperty.setAttributeId(dbProperty.getAttributeId());
-				productProperty.setIsDelete(dbProperty.getIsDelete());
-				productProperty.setLocale(dbProperty.getLocale());
-				productProperty.setType(dbProperty.getType());
-				productProperty.setValue(dbProperty.getValue());
-				existingProperty.add(productProperty);
+				SkuProperty skuProperty = new SkuProperty();
+				skuProperty.setAttributeId(dbProperty.getAttributeId());
+				skuProperty.setIsDelete(dbProperty.getIsDelete());
+				skuProperty.setLocale(dbProperty.getLocale());
+				skuProperty.setType(dbProperty.getType());
+				skuProperty.setValue(dbProperty.getValue());
+				existingProperty.add(skuProperty);
 			});
 		}
 
@@ -699,21 +699,21 @@ public class SkuProcess {
 	/**
 	 * set sku property name
 	 * 
-	 * @param properties
+	 * @param property
 	 * @param attributeObj
 	 * @param defaultLocale
 	 */
-	private static void setSkuPropertyName(SkuProperty properties, Attribute attributeObj, String defaultLocale) {
+	private static void setSkuPropertyName(SkuProperty property, Attribute attributeObj, String defaultLocale) {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_SET_SKU_PROPERTY_NAME, "Entered");
 		if (attributeObj != null && (attributeObj.getProperties() != null)) {
 			for (AttributeProperty attributeProperty : attributeObj.getProperties()) {
 				// A name in the property's own locale always wins. The default locale name is used
 				// only while no name has been set, so the result does not depend on the order of
 				// the attribute's properties.
-				if ((attributeProperty.getLocale().equals(properties.getLocale()))
-						|| ((attributeProperty.getLocale().equals(defaultLocale))&& properties.getName() == null)) 
+				if ((attributeProperty.getLocale().equals(property.getLocale()))
+						|| ((attributeProperty.getLocale().equals(defaultLocale))&& property.getName() == null)) 
 				{
-					properties.setName(attributeProperty.getName());
+					property.setName(attributeProperty.getName());
 				}
 			}
 		}
@@ -964,10 +964,10 @@ public class SkuProcess {
 						ex);
 			}
 		} else if ("DynamicImage".equals(attribute.getValidation())) {
-			boolean toRet = (attribute.getDataType() != null) && (attribute.getType() != null)
+			boolean isDynamic = (attribute.getDataType() != null) && (attribute.getType() != null)
 					&& "DYNAMIC".equals(attribute.getDataType().toString())
 					&& "DYNAMIC".equals(attribute.getType().toString());
-			if (toRet) {
+			if (isDynamic) {
 				// A DynamicImage value on a fully dynamic attribute is cleared before it is
 				// stored. It is generated again on every read in getDynamicAttributeValue.
 				property.setValue("");
@@ -1047,7 +1047,7 @@ public class SkuProcess {
 	/**
 	 * Method to generate dynamic attribute value based on attribute type
 	 * 
-	 * @param toRet
+	 * @param shouldGenerate
 	 * @param url
 	 * @param skuDOtemp
 	 * @param attributeProperty
@@ -1055,11 +1055,11 @@ public class SkuProcess {
 	 * @param index
 	 * @return the generated value, or the given url when nothing is generated
 	 */
-	private String generateDynamicAttributeValue(boolean toRet, String url, SkuDO skuDOtemp,
+	private String generateDynamicAttributeValue(boolean shouldGenerate, String url, SkuDO skuDOtemp,
 			AttributeProperty attributeProperty, Collection collection, String index) {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_GENERATE_DYNAMIC_ATTRIBUTE_VALUE, "Entered");
 		try {
-			if (toRet) {
+			if (shouldGenerate) {
 				DynamicAttributeBuilder dynamicProcess = null;
 				String folderPath = commonProcess.getFolderPath(collection);
 				// A new builder is created by reflection on each call. Reflection failures are
@@ -1108,9 +1108,9 @@ public class SkuProcess {
 				String url = (String) innerJson.get("imageurl");
 				// Only assets with a blank imageurl get a generated URL. An existing URL is passed
 				// through unchanged.
-				boolean toRet = !StringUtils.hasText(url);
+				boolean shouldGenerate = !StringUtils.hasText(url);
 
-				String dynamicValue = generateDynamicAttributeValue(toRet, url, skuDOtemp, attributeProperty,
+				String dynamicValue = generateDynamicAttributeValue(shouldGenerate, url, skuDOtemp, attributeProperty,
 						collection, String.valueOf(index));
 				innerJson.put("imageurl", dynamicValue);
 			}
@@ -1121,8 +1121,8 @@ public class SkuProcess {
 			boolean isTypeDynamic = (attribute.getType() != null)
 					&& "DYNAMIC".equals(attribute.getType().toString());
 			// When this is false, null is passed as the url, so the property value becomes null.
-			boolean toRet = (attributeProperty != null) && isTypeDynamic && isDataTypeDynamic;
-			String dynamicValue = generateDynamicAttributeValue(toRet, null, skuDOtemp, attributeProperty, collection, "");
+			boolean shouldGenerate = (attributeProperty != null) && isTypeDynamic && isDataTypeDynamic;
+			String dynamicValue = generateDynamicAttributeValue(shouldGenerate, null, skuDOtemp, attributeProperty, collection, "");
 			property.setValue(dynamicValue);
 		}
 		LOGGER.debug("### {} {} ###", "getDynamicAttributeValue", "Exit");

@@ -77,24 +77,24 @@ public interface AttributeRepository
 	 * The second argument is matched against modelId.
 	 */
 	@Query("{ 'attributeId.collectionId' : ?0 , 'modelId' : ?1  }")
-	List<Attribute> findByAttributeIdCollectionIdAndModelId(long collectionID, String parentModelId);
+	List<Attribute> findByAttributeIdCollectionIdAndModelId(long collectionID, String modelId);
 
 	/**
 	 * Placeholders bind by position: the second argument is matched against modelId and the third
-	 * against parentModelId, whatever the parameter names say.
+	 * against parentModelId.
 	 */
 	@Query("{ 'attributeId.collectionId' : ?0 , 'modelId' : ?1, 'parentModelId' : ?2  }")
-	Attribute findByAttributeIdCollectionIdAndModelIdAndParentModelID(long collectionID, String parentModelId,
-			String modelName);
+	Attribute findByAttributeIdCollectionIdAndModelIdAndParentModelID(long collectionID, String modelId,
+			String parentModelId);
 
 	/**
-	 * Only MODEL-typed attributes are returned. The region argument is compared with the version
+	 * Only MODEL-typed attributes are returned. The versionId argument is compared with the version
 	 * id, parentModelId matches ignoring case, and modelId must equal one of modelIds.
 	 */
-	default Iterable<Attribute> findAttributesForModelUsageProcess(long collectionID, String region,
+	default Iterable<Attribute> findAttributesForModelUsageProcess(long collectionID, String versionId,
 			String parentModelId, Set<String> modelIds) {
 		QAttribute root = QAttribute.attribute;
-		return findAll(root.attributeId.collectionId.eq(collectionID).and(root.attributeId.versionId.eq(region))
+		return findAll(root.attributeId.collectionId.eq(collectionID).and(root.attributeId.versionId.eq(versionId))
 				.and(root.dataType.eq(DataType.MODEL)).and(root.parentModelId.equalsIgnoreCase(parentModelId))
 				.and(root.modelId.in(modelIds)));
 	}

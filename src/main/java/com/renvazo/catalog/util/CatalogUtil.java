@@ -158,9 +158,9 @@ public final class CatalogUtil {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_TARGET_COMPLETION_DATE, "Exit");
 	}
 
-	public static void validateActualCompletionDate(LocalDateTime targetDate) {
+	public static void validateActualCompletionDate(LocalDateTime actualDate) {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_ACTUAL_COMPLETION_DATE, "Entered");
-		if (targetDate != null && targetDate.isBefore(LocalDateTime.now())) {
+		if (actualDate != null && actualDate.isBefore(LocalDateTime.now())) {
 			LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_ACTUAL_COMPLETION_DATE,
 					"Exception");
 			throw new ValidateException(ProjectResponseCode.ERROR_PROJECT_ACTUAL_DATE_INVALID.getCode());

@@ -537,9 +537,9 @@ public final class CatalogUtilInternal {
 		// The reluctant ".*?" matches each <...> on its own, so "/p/<a>/<b>" yields "<a>" and
 		// "<b>", not "<a>/<b>". Brackets are kept when passed on.
 		Pattern pattern = Pattern.compile("<.*?>");
-		Matcher split = pattern.matcher(url);
-		while (split.find()) {
-			attributeIds.add(dynamicProcess.replaceOperators(split.group()));
+		Matcher matcher = pattern.matcher(url);
+		while (matcher.find()) {
+			attributeIds.add(dynamicProcess.replaceOperators(matcher.group()));
 		}
 		LOGGER.debug("### {} {} ###", CONST_METHOD_ATTRIBUTE_IDS, "Exit");
 		return attributeIds;

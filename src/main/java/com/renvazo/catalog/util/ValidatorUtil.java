@@ -134,7 +134,7 @@ public final class ValidatorUtil {
 
 	}
 
-	private static void validateNumStringValidationData(AttributeRequest attributeRequest, int check) {
+	private static void validateNumStringValidationData(AttributeRequest attributeRequest, int minBound) {
 		for (AttributeProperty ap : attributeRequest.getProperties()) {
 			// Expected form is "<min>to<max>", for example "1to50". Once the regex matches, the
 			// split always yields two digit strings.
@@ -143,7 +143,7 @@ public final class ValidatorUtil {
 			boolean invalidData = true;
 			String[] data = ap.getValidationData().split("to");
 			try {
-				invalidData = validateNumStringValidation(check, invalidData, data);
+				invalidData = validateNumStringValidation(minBound, invalidData, data);
 			} catch (NumberFormatException e) {
 				throw new ValidateException(AttributeResponseCode.ERROR_VALIDATIONDATA_NOT_VALID.getCode(),
 						MessageFormat.format(MESSAGE_FORMAT_0_1, e.getClass(), e.getMessage()), e);
@@ -153,21 +153,21 @@ public final class ValidatorUtil {
 		}
 	}
 
-	private static boolean validateNumStringValidation(int check, boolean invalidData, String[] data) {
+	private static boolean validateNumStringValidation(int minBound, boolean invalidData, String[] data) {
 		if (data.length == CONST_NUM_2 && data[1].matches("\\d+")
 				&& data[0].matches("\\d+")) {
 			Long left = Long.parseLong(data[0]);
 			Long right = Long.parseLong(data[1]);
-			// Both bounds must be at least check and min must not exceed max. "0to0" passes with
-			// check 0 but fails with check 1, and "5to3" always fails.
-			if (left >= check && right >= check && left <= right) {
+			// Both bounds must be at least minBound and min must not exceed max. "0to0" passes with
+			// minBound 0 but fails with minBound 1, and "5to3" always fails.
+			if (left >= minBound && right >= minBound && left <= right) {
 				invalidData = false;
 			}
 		}
 		return invalidData;
 	}
 
-	private static void validateFloatValidationData(AttributeRequest attributeRequest, int check) {
+	private static void validateFloatValidationData(AttributeRequest attributeRequest, int minBound) {
 		for (AttributeProperty ap : attributeRequest.getProperties()) {
 			// Expected form is "<min>to<max>-<precision>", where precision is a single digit, for
 			// example "0to100-2".
@@ -178,7 +178,7 @@ public final class ValidatorUtil {
 			// helper removes and adds entries.
 			List<String> data = new LinkedList<>(Arrays.asList(ap.getValidationData().split("to")));
 			if (data.size() == CONST_NUM_2) {
-				invalidData = validateFloatValidationData(invalidData, data, check);
+				invalidData = validateFloatValidationData(invalidData, data, minBound);
 			}
 			if (invalidData)
 				throw new ValidateException(AttributeResponseCode.ERROR_VALIDATIONDATA_NOT_VALID.getCode());
@@ -188,7 +188,7 @@ public final class ValidatorUtil {
 	/**
 	 * Example: ["0", "100-2"] becomes ["0", "100", "2"], giving min 0, max 100 and precision 2.
 	 */
-	private static boolean validateFloatValidationData(boolean invalidData, List<String> data, int check) {
+	private static boolean validateFloatValidationData(boolean invalidData, List<String> data, int minBound) {
 		// split "<max>-<precision>" into separate entries
 		data.addAll(Arrays.asList(data.remove(1).split("-")));
 		try {
@@ -199,7 +199,7 @@ public final class ValidatorUtil {
 				Long pointValue = Long.parseLong(data.get(2));
 				// Precision must be at least 1, so "0to100-0" is rejected even when the bounds are
 				// valid.
-				if (left >= check && right >= check && pointValue >= 1 && left <= right) {
+				if (left >= minBound && right >= minBound && pointValue >= 1 && left <= right) {
 					invalidData = false;
 				}
 			}
