@@ -63,8 +63,8 @@ public class EcommCatalogServiceFactory {
     /**
      * The service name is always "catalog".
      */
-    private boolean authorize(String string, long collectionId) {
-        return (authTokenHandler.hasPrivilegeForServiceAndCollection(string, "catalog", collectionId));
+    private boolean authorize(String privilege, long collectionId) {
+        return (authTokenHandler.hasPrivilegeForServiceAndCollection(privilege, "catalog", collectionId));
     }
 
 

@@ -75,15 +75,15 @@ public class CatalogRevisionDO {
 		// A null entity or null id throws NullPointerException.
 		LOGGER.debug("### {} {} ###", "fromEntity", "Entered");
 
-		CatalogRevisionId identifier = catalogRevision.getCatalogRevisionId();
+		CatalogRevisionId revisionId = catalogRevision.getCatalogRevisionId();
 
 		LOGGER.debug("### {} {} ###", "fromEntity", "Exit");
 
 		return this
-				.setCollectionId(identifier.getCollectionId())
-				.setCatalogId(identifier.getCatalogId())
-				.setItemId(identifier.getItemId())
-				.setItemType(identifier.getItemType())
+				.setCollectionId(revisionId.getCollectionId())
+				.setCatalogId(revisionId.getCatalogId())
+				.setItemId(revisionId.getItemId())
+				.setItemType(revisionId.getItemType())
 				.setVersionId(catalogRevision.getVersionId())
 				.setData(catalogRevision.getData())
 				.setApprovedOn(catalogRevision.getApprovedOn())

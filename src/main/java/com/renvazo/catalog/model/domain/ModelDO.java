@@ -119,8 +119,8 @@ public class ModelDO {
 		List<ModelPropertyDO>				modelPropertiesDomain	= new ArrayList<>();
 		// A null property list on the entity becomes an empty list here, never null.
 		if(Objects.nonNull(model.getProperties())){
-			model.getProperties().forEach(propertyName -> {
-				modelPropertiesDomain.add(new ModelPropertyDO().setName(propertyName.getName()).setLocale(propertyName.getLocale()).setDescription(propertyName.getDescription()));
+			model.getProperties().forEach(property -> {
+				modelPropertiesDomain.add(new ModelPropertyDO().setName(property.getName()).setLocale(property.getLocale()).setDescription(property.getDescription()));
 			});
 		}
 		LOGGER.debug("### {} {} ###", "fromEntity", "Exit");
@@ -143,8 +143,8 @@ public class ModelDO {
 		List<ModelProperty>				modelPropertiesEntity	= new ArrayList<>();
 
 		if (Objects.nonNull(this.properties)) {
-			this.properties.forEach(modelName -> {
-				modelPropertiesEntity.add(modelName.toEntity());
+			this.properties.forEach(property -> {
+				modelPropertiesEntity.add(property.toEntity());
 			});
 		}
 

@@ -117,11 +117,11 @@ public class Model extends OutputModel {
 		if (modelPropertiesDomain != null) {
 			// Locale, name and description are copied inline rather than through
 			// ModelProperty.fromDomainObject. A field added there must also be added here.
-			modelPropertiesDomain.forEach(propertyName -> {
+			modelPropertiesDomain.forEach(property -> {
 				modelPropertiesExchange.add(new ModelProperty()
-						.setLocale(propertyName.getLocale())
-						.setName(propertyName.getName())
-						.setDescription(propertyName.getDescription()));
+						.setLocale(property.getLocale())
+						.setName(property.getName())
+						.setDescription(property.getDescription()));
 			});
 		}
 		

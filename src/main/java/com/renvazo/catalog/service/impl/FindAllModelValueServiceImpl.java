@@ -40,17 +40,17 @@ public class FindAllModelValueServiceImpl implements FindAllModelValueService {
 		// non-null page whose response data is non-null.
 		PageableDO<ModelValueDO> modelValuesDO = modelValueProcess.findAll(modelValueDO);
 
-		ModelValuesAPIResponse modelsAPIResponse = new ModelValuesAPIResponse();
+		ModelValuesAPIResponse modelValuesAPIResponse = new ModelValuesAPIResponse();
 		// No matches give an empty list rather than null. Pageable info is copied whether or not
 		// there are results.
-		List<ModelValue> modelResponseList = new ArrayList<>();
+		List<ModelValue> modelValueResponseList = new ArrayList<>();
 		for (ModelValueDO modelValueDoResult : modelValuesDO.getResponseData()) {
-			modelResponseList.add(new ModelValue().fromDomainObject(modelValueDoResult));
+			modelValueResponseList.add(new ModelValue().fromDomainObject(modelValueDoResult));
 		}
-		modelsAPIResponse.setModelValues(modelResponseList);
-		modelsAPIResponse.setPageableInfo(modelValuesDO.getPageableInfo());
+		modelValuesAPIResponse.setModelValues(modelValueResponseList);
+		modelValuesAPIResponse.setPageableInfo(modelValuesDO.getPageableInfo());
 		LOGGER.debug("### {} {} ###", "process", "Exit");
-		return modelsAPIResponse;
+		return modelValuesAPIResponse;
 	}
 
 	/**

@@ -63,12 +63,12 @@ public class PatchUpdateAttributePropertyServiceImpl implements PatchUpdateAttri
 
 		// Collection id and identifier come from the first property, so an empty request list
 		// throws IndexOutOfBoundsException here.
-		long colnId = attribPropsDO.get(0).getAttributeId().getCollectionId();
+		long collectionId = attribPropsDO.get(0).getAttributeId().getCollectionId();
 		String id = attribPropsDO.get(0).getAttributeId().getIdentifier();
 		// The patch goes out as an attribute update that carries only the converted properties,
 		// with the property-service flag set.
 		AttributeDO attrDO = attributeProcess.patchUpdate(new AttributeDO().setFromPropertyService(true)
-				.setCollectionId(colnId).setIdentifier(id).setAttributeId(new AttributeId(colnId, id, versionId))
+				.setCollectionId(collectionId).setIdentifier(id).setAttributeId(new AttributeId(collectionId, id, versionId))
 				.setProperties(properties));
 
 		// The response is built from the properties on the attribute that patchUpdate returned,

@@ -53,23 +53,23 @@ public class PatchUpdateCatalogPropertyServiceImpl implements PatchUpdateCatalog
 
 		// The collection and catalog ids come from the request itself, so an empty property list
 		// does not fail at this point.
-		long colnId = request.getCollectionId();
+		long collectionId = request.getCollectionId();
 		String catalogId = request.getCatalogId();
 		// The patch goes out as a catalog update that carries only these properties, with the
 		// property-service flag set.
 		CatalogDO catalogDO = catalogProcess.patchUpdate(new CatalogDO().setFromPropertyService(true)
-				.setCollectionId(colnId).setIdentifier(catalogId).setProperties(properties));
+				.setCollectionId(collectionId).setIdentifier(catalogId).setProperties(properties));
 
 		// The response is built from the properties on the catalog that patchUpdate returned, not
 		// from the request. Each one copies only its locale, name and value.
-		List<CatalogPropertyDO> attrPropDOs = new ArrayList<>();
-		List<CatalogProperty> cattrProps = catalogDO.getProperties();
-		for (CatalogProperty property : cattrProps)
-			attrPropDOs.add(new CatalogPropertyDO().setLocale(property.getLocale()).setName(property.getName())
+		List<CatalogPropertyDO> catalogPropDOs = new ArrayList<>();
+		List<CatalogProperty> catalogProps = catalogDO.getProperties();
+		for (CatalogProperty property : catalogProps)
+			catalogPropDOs.add(new CatalogPropertyDO().setLocale(property.getLocale()).setName(property.getName())
 					.setValue(property.getValue()));
 
 		List<com.renvazo.catalog.model.exchange.CatalogProperty> catalogExProperties = new ArrayList<>();
-		for (CatalogPropertyDO domain : attrPropDOs) {
+		for (CatalogPropertyDO domain : catalogPropDOs) {
 			catalogExProperties.add(new com.renvazo.catalog.model.exchange.CatalogProperty().fromDomainObject(domain));
 		}
 

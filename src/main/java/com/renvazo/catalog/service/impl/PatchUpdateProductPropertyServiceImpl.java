@@ -39,7 +39,7 @@ public class PatchUpdateProductPropertyServiceImpl implements PatchUpdateProduct
 		LOGGER.debug("### {} {} ###", "process", "Entered");
 
 		List<ProductPropertyRequest> patchRequests = reqInternal.getProductPropertiesRequest();
-		List<ProductPropertyDO> catPropsDO = new ArrayList<>();
+		List<ProductPropertyDO> productPropsDO = new ArrayList<>();
 		List<ProductProperty> props = new ArrayList<>();
 		// The request list must not be null. An empty list sends an empty property list to the
 		// patch.
@@ -48,7 +48,7 @@ public class PatchUpdateProductPropertyServiceImpl implements PatchUpdateProduct
 			// Each property keeps the locale of its own request entry, so one call can patch
 			// several locales.
 			ProductPropertyDO propDO = req.toDomainObject().setLocale(req.getLocale());
-			catPropsDO.add(propDO);
+			productPropsDO.add(propDO);
 			props.add(propDO.toEntity());
 
 		}
@@ -58,10 +58,10 @@ public class PatchUpdateProductPropertyServiceImpl implements PatchUpdateProduct
 				.setCollectionId(reqInternal.getCollectionId()).setCatalogId(reqInternal.getCatalogId())
 				.setIdentifier(reqInternal.getProductId()).setProjectId(reqInternal.getProjectId()).setProperties(props));
 		List<ProductPropertyDO> productPropDOs = new ArrayList<ProductPropertyDO>();
-		List<ProductProperty> cattrProps = productDO.getProperties();
+		List<ProductProperty> productProps = productDO.getProperties();
 		// A null property list on the result gives an empty response with count 0.
-		if (cattrProps != null) {
-			for (ProductProperty property : cattrProps) {
+		if (productProps != null) {
+			for (ProductProperty property : productProps) {
 				String value = null;
 				// Values are turned into strings. A null value stays null instead of becoming the
 				// text "null".

@@ -44,18 +44,18 @@ public class UpdateCatalogPropertyServiceImpl implements UpdateCatalogPropertySe
 
 			// No per-property id is set. The catalog is identified only by the collection id and
 			// identifier on the CatalogDO passed to the update.
-			CatalogPropertyDO prptyDO = req.toDomainObject().setLocale(req.getLocale());
+			CatalogPropertyDO propertyDO = req.toDomainObject().setLocale(req.getLocale());
 
-			catPropsDO.add(prptyDO);
-			props.add(prptyDO.toEntity());
+			catPropsDO.add(propertyDO);
+			props.add(propertyDO.toEntity());
 		}
 
-		long colId = request.getCollectionId();
-		String ctlId = request.getCatalogId();
+		long collectionId = request.getCollectionId();
+		String catalogId = request.getCatalogId();
 		
 		// The update is flagged as coming from the property service and carries only the converted
 		// property entities.
-		CatalogDO catDO = catalogProcess.update(new CatalogDO().setFromPropertyService(true).setCollectionId(colId).setIdentifier(ctlId).setProperties(props));
+		CatalogDO catDO = catalogProcess.update(new CatalogDO().setFromPropertyService(true).setCollectionId(collectionId).setIdentifier(catalogId).setProperties(props));
 
 		// The response lists the stored locale, name and value of each returned property, not the
 		// request items.

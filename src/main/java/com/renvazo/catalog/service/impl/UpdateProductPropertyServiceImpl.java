@@ -54,12 +54,12 @@ public class UpdateProductPropertyServiceImpl implements UpdateProductPropertySe
 
 		// The update is flagged as coming from the property service and carries only the converted
 		// property entities.
-		ProductDO attrDO = productProcess.update(new ProductDO().setFromPropertyService(true).setCollectionId(requestInternal.getCollectionId()).setCatalogId(requestInternal.getCatalogId())
+		ProductDO productDO = productProcess.update(new ProductDO().setFromPropertyService(true).setCollectionId(requestInternal.getCollectionId()).setCatalogId(requestInternal.getCatalogId())
 				.setIdentifier(requestInternal.getProductId()).setProjectId(requestInternal.getProjectId()).setProperties(properties));
 
 		List<ProductPropertyDO> prdPropDOs = new ArrayList<ProductPropertyDO>();
 
-		List<ProductProperty> prdProps = attrDO.getProperties();
+		List<ProductProperty> prdProps = productDO.getProperties();
 
 		for (ProductProperty property : prdProps) {
 

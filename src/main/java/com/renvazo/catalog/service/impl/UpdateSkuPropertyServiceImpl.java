@@ -52,7 +52,7 @@ public class UpdateSkuPropertyServiceImpl implements UpdateSkuPropertyService {
 
 		// The SKU is located by project, catalog, collection and SKU id taken from the request
 		// wrapper, with fromPropertyService set to true.
-		SkuDO attrDO = skuProcess.update(new SkuDO().setFromPropertyService(true)
+		SkuDO skuDO = skuProcess.update(new SkuDO().setFromPropertyService(true)
 				.setCollectionId(requestInternal.getCollectionId()).setCatalogId(requestInternal.getCatalogId())
 				.setIdentifier(requestInternal.getSkuId()).setProjectId(requestInternal.getProjectId())
 				.setProperties(properties));
@@ -60,14 +60,14 @@ public class UpdateSkuPropertyServiceImpl implements UpdateSkuPropertyService {
 		// The response is built from the properties returned by the update, not from the request.
 		// Values are turned into strings, and a null value stays null.
 		List<SkuPropertyDO> skuPropDOs = new ArrayList<>();
-		List<SkuProperty> skuProps = attrDO.getProperties();
-		for (SkuProperty allProps : skuProps) {
+		List<SkuProperty> skuProps = skuDO.getProperties();
+		for (SkuProperty property : skuProps) {
 			String value = null;
-			if (allProps.getValue() != null) {
-				value = allProps.getValue().toString();
+			if (property.getValue() != null) {
+				value = property.getValue().toString();
 			}
-			skuPropDOs.add(new SkuPropertyDO().setLocale(allProps.getLocale()).setAttributeId(allProps.getAttributeId())
-					.setValue(value).setIsDelete(allProps.getIsDelete()));
+			skuPropDOs.add(new SkuPropertyDO().setLocale(property.getLocale()).setAttributeId(property.getAttributeId())
+					.setValue(value).setIsDelete(property.getIsDelete()));
 		}
 
 		List<com.renvazo.catalog.model.exchange.SkuProperty> skuExProperties = new ArrayList<>();

@@ -33,7 +33,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class CollectionProductIdsValidator implements ValidatorComponent {
 	private static final String CONST_METHOD_VALIDATE = "validate";
-	private static final String CONST_METHOD_CHECK_CURRENT_PROJECT = "checkCurrentProject";
+	private static final String CONST_METHOD_CHECK_CURRENT_PRODUCT = "checkCurrentProduct";
 	private static final String CONST_METHOD_DUPLICATE_CHECK = "duplicateCheck";
 	private static final String CONST_METHOD_PRE_PROCESS = "preProcess";
 	private static final Logger LOGGER = LoggerFactory.getLogger(CollectionProductIdsValidator.class);
@@ -56,7 +56,7 @@ public class CollectionProductIdsValidator implements ValidatorComponent {
 			String value = validationModel.getValue();
 			List<String> valueList = Arrays.asList(value.split(","));
 			// The self-reference check covers the whole list before any repository lookup.
-			checkCurrentProject(itemProductId, valueList);
+			checkCurrentProduct(itemProductId, valueList);
 			Set<String> valueDuplicates = new HashSet<>();
 			for (String productId : valueList) {
 				// Repeats do not stop the loop, so a repeated id is looked up again. The duplicate
@@ -111,15 +111,15 @@ public class CollectionProductIdsValidator implements ValidatorComponent {
 		 * @param valueList the given product ids
 		 * 
 		 * */
-		private static void checkCurrentProject(final String itemProductId, final List<String> valueList) {
-			LOGGER.debug("### {} {} ###",CONST_METHOD_CHECK_CURRENT_PROJECT, "Entered");
+		private static void checkCurrentProduct(final String itemProductId, final List<String> valueList) {
+			LOGGER.debug("### {} {} ###",CONST_METHOD_CHECK_CURRENT_PRODUCT, "Entered");
 			// Ids are compared exactly and untrimmed. There is no "~quantity" suffix handling
 			// here, unlike bundles.
 			if (itemProductId != null && valueList.contains(itemProductId)) {
-				LOGGER.debug("### {} {} ###",CONST_METHOD_CHECK_CURRENT_PROJECT, "Exception");
+				LOGGER.debug("### {} {} ###",CONST_METHOD_CHECK_CURRENT_PRODUCT, "Exception");
 				throw new ValidateException(CatalogResponseCode.ERROR_CURRENT_PRODUCT_SHOULD_NOT_ALLOW.getCode());
 			}
-			LOGGER.debug("### {} {} ###",CONST_METHOD_CHECK_CURRENT_PROJECT, "Exit");
+			LOGGER.debug("### {} {} ###",CONST_METHOD_CHECK_CURRENT_PRODUCT, "Exit");
 		}
 		
 		/**

@@ -29,10 +29,10 @@ public class PatchUpdateCatalogValidator implements ValidatorComponent {
 	@Override
 	public void preProcess(InputModel inputObject) {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_PRE_PROCESS, "Entered");
-		CatalogRequestInternal batchUpdateRequest = (CatalogRequestInternal) inputObject;
+		CatalogRequestInternal catalogPatchRequest = (CatalogRequestInternal) inputObject;
 		// Zero and negatives are rejected with the "invalid" code, as in the project notes lookup.
 		// The version and attribute group checks use the "required" code instead.
-		if (batchUpdateRequest.getCollectionId() <= 0L) {
+		if (catalogPatchRequest.getCollectionId() <= 0L) {
 			LOGGER.debug("### {} {} ###", CONST_METHOD_PRE_PROCESS, "Exception");
 			throw new ValidateException(CollectionResponseCode.ERROR_COLLECTION_ID_INVALID.getCode());
 		}

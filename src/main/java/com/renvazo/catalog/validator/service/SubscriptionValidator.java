@@ -91,8 +91,8 @@ public class SubscriptionValidator implements ValidatorComponent {
 				throw new ValidateException(
 						SkuPropertyResponseCode.ERROR_SKU_PROPERTY_FREQUENCY_MIN_MAX_RANGE_INVALID.getCode());
 			}
-			List<String> intervalTypes = Arrays.asList(validationModel.getValidation().split("to"));
-			validateFrequencyRange(intervals.get(0),intervals.get(1),intervalTypes.get(0),intervalTypes.get(1));
+			List<String> allowedRange = Arrays.asList(validationModel.getValidation().split("to"));
+			validateFrequencyRange(intervals.get(0),intervals.get(1),allowedRange.get(0),allowedRange.get(1));
 		}else {
 			throw new ValidateException(
 					SkuPropertyResponseCode.ERROR_SKU_PROPERTY_FREQUENCY_MIN_MAX_RANGE_INVALID.getCode());

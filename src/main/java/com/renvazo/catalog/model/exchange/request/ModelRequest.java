@@ -68,10 +68,10 @@ public class ModelRequest extends InputModel
         {
             // Only name, locale and description are copied from each property. A null list gives
             // an empty list, and input order is kept.
-            this.properties.forEach(propertyName -> modelPropertiesDomain.add(new ModelPropertyDO()
-                    .setName(propertyName.getName())
-                    .setLocale(propertyName.getLocale())
-                    .setDescription(propertyName.getDescription())));
+            this.properties.forEach(property -> modelPropertiesDomain.add(new ModelPropertyDO()
+                    .setName(property.getName())
+                    .setLocale(property.getLocale())
+                    .setDescription(property.getDescription())));
         }
         LOGGER.debug("### {} {} ###", CONST_METHOD_TO_DOMAIN_OBJECT, "Exit");
         // Status and type are passed through as given, null included. The collection id comes from
