@@ -14,8 +14,11 @@ public class EcomFilters implements Serializable {
 	public EcomFilters() {
 	}
 
+	/**
+	 * @return the clauses; an empty array when the document has no list
+	 */
 	public EcomFilter[] getFilters() {
-		return filters;
+		return filters == null ? new EcomFilter[0] : filters;
 	}
 
 	public EcomFilters setFilters(EcomFilter[] filters) {

@@ -112,7 +112,7 @@ public class EcomPredicatesBuilder {
 	 * @return the canonical text of the filters; "" for null filters or an empty array
 	 */
 	public static String ecomFiltersToString(EcomFilters filters) {
-		if (filters == null || filters.getFilters() == null) {
+		if (filters == null) {
 			return "";
 		}
 		StringJoiner text = new StringJoiner(AND);

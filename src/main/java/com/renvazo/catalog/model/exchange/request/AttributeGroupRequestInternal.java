@@ -86,9 +86,6 @@ public class AttributeGroupRequestInternal extends InputModel {
 	private static void validateCompositeId(EcomFilters ecomFilters) {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_COMPOSITE_ID, "Entered");
 		List<String> fieldName = CatalogUtilInternal.getFieldsNameFromClass(AttributeGroupId.class);
-		if (ecomFilters.getFilters() == null) {
-			return;
-		}
 		for (EcomFilter filter : ecomFilters.getFilters()) {
 			// "identifier" is exempt even though it is one of the composite id fields.
 			if (fieldName.contains(filter.getField()) && !("identifier").equals(filter.getField())) {

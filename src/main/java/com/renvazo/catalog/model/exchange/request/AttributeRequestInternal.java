@@ -91,9 +91,6 @@ public class AttributeRequestInternal extends InputModel {
 	private static void validateCompositeId(EcomFilters ecomFilters) {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_COMPOSITE_ID, "Entered");
 		List<String> fieldName = CatalogUtilInternal.getFieldsNameFromClass(AttributeId.class);
-		if (ecomFilters.getFilters() == null) {
-			return;
-		}
 		for (EcomFilter filter : ecomFilters.getFilters()) {
 			if (fieldName.contains(filter.getField()) && !("identifier").equals(filter.getField())) {
 				LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_COMPOSITE_ID, "Exception");

@@ -84,9 +84,6 @@ public class CatalogRevisionRequestInternal extends InputModel {
 	private static void validateCompositeId(EcomFilters ecomFilters) {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_COMPOSITE_ID, "Entered");
 
-		if (ecomFilters.getFilters() == null) {
-			return;
-		}
 		for (EcomFilter filter : ecomFilters.getFilters()) {
 			// An itemType filter value must name a RevisionItemType constant exactly, including
 			// case.

@@ -104,9 +104,6 @@ public class ModelRequestInternal extends InputModel
         LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_COMPOSITE_ID, "Entered");
         // The field-name list is read from AttributeId on every call.
         List<String> fieldName = CatalogUtilInternal.getFieldsNameFromClass(AttributeId.class);
-        if (ecomFilters.getFilters() == null) {
-            return;
-        }
         for (EcomFilter filter : ecomFilters.getFilters())
         {
             if (fieldName.contains(filter.getField()) && !"identifier".equals(filter.getField()))

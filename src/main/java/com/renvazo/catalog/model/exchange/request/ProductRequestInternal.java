@@ -78,9 +78,6 @@ public class ProductRequestInternal extends InputModel {
 	private static void validateCompositeId(EcomFilters ecomFilters) {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_COMPOSITE_ID, "Entered");
 		List<String> fieldName = CatalogUtilInternal.getFieldsNameFromClass(ProductId.class);
-		if (ecomFilters.getFilters() == null) {
-			return;
-		}
 		for (EcomFilter filter : ecomFilters.getFilters()) {
 			if (fieldName.contains(filter.getField()) && !"identifier".equals(filter.getField())) {
 				LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_COMPOSITE_ID, "Exception");

@@ -76,9 +76,6 @@ public class ProjectNotesRequestInternal extends InputModel {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_COMPOSITE_ID, "Entered");
 		List<String> fieldName = CatalogUtilInternal.getFieldsNameFromClass(ProjectNotesId.class);
 
-		if (ecomFilters.getFilters() == null) {
-			return;
-		}
 		for (EcomFilter filter : ecomFilters.getFilters()) {
 			if (fieldName.contains(filter.getField()) && !"identifier".equals(filter.getField())) {
 				LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_COMPOSITE_ID, "Exception");

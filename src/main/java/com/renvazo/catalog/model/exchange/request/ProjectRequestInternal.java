@@ -107,9 +107,6 @@ public class ProjectRequestInternal extends InputModel{
 	private static void validateCompositeId(EcomFilters ecomFilters) {
 		LOGGER.debug("### {} {} ###", CONST_METHOD_VALIDATE_COMPOSITE_ID, "Entered");
 		List<String> fieldName = CatalogUtilInternal.getFieldsNameFromClass(ProjectId.class);
-		if (ecomFilters.getFilters() == null) {
-			return;
-		}
 		for (EcomFilter filter : ecomFilters.getFilters()) {
 			if (fieldName.contains(filter.getField())) {
 				if (!"identifier".equals(filter.getField())) {
