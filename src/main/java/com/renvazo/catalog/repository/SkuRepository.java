@@ -25,9 +25,9 @@ public interface SkuRepository extends MongoRepository<Sku, SkuId>,CustomQueryds
 		return findById(skuId);
 	}
 	
-	// Cached under its own "skuci_" key with the identifier lowercased. Only the identifier is matched ignoring case, and findOne
-	// throws on multiple matches.
-	@Cacheable(key="'COL-ID_'+#skuId.collectionId+'*skuci_'+#skuId.collectionId+'_'+#skuId.projectId+'_'+#skuId.catalogId+'_'+#skuId.identifier?.toLowerCase()+'_'+#skuId.versionId",unless="#result==null")
+	// Shares its key with findBySkuId, so a match differing in case is not cached. Only the
+	// identifier is matched ignoring case, and findOne throws on multiple matches.
+	@Cacheable(key="'COL-ID_'+#skuId.collectionId+'*sku_'+#skuId.collectionId+'_'+#skuId.projectId+'_'+#skuId.catalogId+'_'+#skuId.identifier+'_'+#skuId.versionId",unless="#result==null || #result.id.identifier != #skuId.identifier")
 	default Optional<Sku> findBySkuIdInCaseSensitive(SkuId skuId) {
 		QSku s= QSku.sku;
 		return findOne(
@@ -36,15 +36,13 @@ public interface SkuRepository extends MongoRepository<Sku, SkuId>,CustomQueryds
 	}
 
 	// The key is built from sku.id and evicted after save succeeds.
-	@Caching(evict = { @CacheEvict(key="'COL-ID_'+#sku.id.collectionId+'*sku_'+#sku.id.collectionId+'_'+#sku.id.projectId+'_'+#sku.id.catalogId+'_'+#sku.id.identifier+'_'+#sku.id.versionId",condition="#sku!=null"),
-			@CacheEvict(key="'COL-ID_'+#sku.id.collectionId+'*skuci_'+#sku.id.collectionId+'_'+#sku.id.projectId+'_'+#sku.id.catalogId+'_'+#sku.id.identifier?.toLowerCase()+'_'+#sku.id.versionId",condition="#sku!=null") })
+	@Caching(evict = { @CacheEvict(key="'COL-ID_'+#sku.id.collectionId+'*sku_'+#sku.id.collectionId+'_'+#sku.id.projectId+'_'+#sku.id.catalogId+'_'+#sku.id.identifier+'_'+#sku.id.versionId",condition="#sku!=null") })
 	default Sku updateSku(Sku sku) {
 		return save(sku);
 	}
 
 	// Evicts the same key that findBySkuId caches.
-	@Caching(evict = { @CacheEvict(key="'COL-ID_'+#skuId.collectionId+'*sku_'+#skuId.collectionId+'_'+#skuId.projectId+'_'+#skuId.catalogId+'_'+#skuId.identifier+'_'+#skuId.versionId",condition="#skuId!=null"),
-			@CacheEvict(key="'COL-ID_'+#skuId.collectionId+'*skuci_'+#skuId.collectionId+'_'+#skuId.projectId+'_'+#skuId.catalogId+'_'+#skuId.identifier?.toLowerCase()+'_'+#skuId.versionId",condition="#skuId!=null") })
+	@Caching(evict = { @CacheEvict(key="'COL-ID_'+#skuId.collectionId+'*sku_'+#skuId.collectionId+'_'+#skuId.projectId+'_'+#skuId.catalogId+'_'+#skuId.identifier+'_'+#skuId.versionId",condition="#skuId!=null") })
 	default void deleteBySkuId(SkuId skuId) {
 		deleteById(skuId);
 	}
