@@ -21,11 +21,20 @@ public class CatalogFileAPIResponse extends OutputModel {
 	@ApiModelProperty(value = "${CatalogFileAPIResponse.fileResource.ApiModelProperty.value}", required = false, readOnly = true)
 	private transient InputStreamResource fileResource;
 
+	private String code;
+
+	private String message;
+
+	private int status;
+
 	public CatalogFileAPIResponse(final String fileName, final InputStreamResource fileResource, final String code, 
 			final String message, final int status) {
 
 		this.fileName = fileName;
 		this.fileResource = fileResource;
+		this.code = code;
+		this.message = message;
+		this.status = status;
 	}
 	
 	/**
@@ -42,6 +51,30 @@ public class CatalogFileAPIResponse extends OutputModel {
 	 */
 	public InputStreamResource getFileResource() {
 		return fileResource;
+	}
+	
+	/**
+	 * <b>Description : <b/>Getting code
+	 * @return the code
+	 */
+	public String getCode() {
+		return code;
+	}
+
+	/**
+	 * <b>Description : <b/>Getting message
+	 * @return the message
+	 */
+	public String getMessage() {
+		return message;
+	}
+
+	/**
+	 * <b>Description : <b/>Getting status
+	 * @return the status
+	 */
+	public int getStatus() {
+		return status;
 	}
 	
 	/**
