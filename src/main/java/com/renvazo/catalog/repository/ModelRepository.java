@@ -34,12 +34,12 @@ public interface ModelRepository extends MongoRepository<Model, ModelId>, Queryd
 	}
 
 	/**
-	 * The collection id matches exactly and the identifier ignoring case. The version is not
-	 * filtered.
+	 * The collection id and version match exactly and the identifier ignoring case.
 	 */
 	default Optional<Model> findByModelIdInCaseSensitive(ModelId modelId) {
 		QModel root = QModel.model;
 		BooleanExpression predicate = root.id.collectionId.eq(modelId.getCollectionId())
+				.and(root.id.versionId.eq(modelId.getVersionId()))
 				.and(root.id.identifier.equalsIgnoreCase(modelId.getIdentifier()));
 		return findOne(predicate);
 	}

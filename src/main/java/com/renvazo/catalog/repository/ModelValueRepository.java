@@ -125,7 +125,7 @@ public interface ModelValueRepository extends MongoRepository<ModelValue, ModelV
 	}
 
 	/**
-	 * The version id is not part of the filter. The identifier matches exactly.
+	 * The identifier matches exactly.
 	 */
 	default Optional<ModelValue> findByModelValuesId(ModelValueId modelValueId) {
 		QModelValue root = QModelValue.modelValue;
@@ -135,6 +135,7 @@ public interface ModelValueRepository extends MongoRepository<ModelValue, ModelV
 				 .and(root.modelValueId.catalogId.eq(modelValueId.getCatalogId()))
 				 .and(root.modelValueId.modelId.eq(modelValueId.getModelId()))
 				 .and(root.modelValueId.projectId.eq(modelValueId.getProjectId()))
+				 .and(root.modelValueId.versionId.eq(modelValueId.getVersionId()))
 				 .and(root.modelValueId.identifier.eq(modelValueId.getIdentifier()))
 		);
 	}

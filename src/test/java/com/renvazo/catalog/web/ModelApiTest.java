@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.renvazo.catalog.ApiTestSupport;
+import com.renvazo.catalog.model.CatalogProperties;
 import com.renvazo.catalog.model.entity.ModelValueUsage;
 import com.renvazo.catalog.model.entity.ModelValueUsageId;
 import com.renvazo.catalog.repository.ModelValueUsageRepository;
@@ -11,10 +12,12 @@ import com.renvazo.catalog.repository.ModelValueUsageRepository;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.bson.Document;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -29,6 +32,9 @@ public class ModelApiTest extends ApiTestSupport {
 
 	@Autowired
 	private ModelValueUsageRepository usageRepository;
+
+	@Autowired
+	private CatalogProperties catalogProperties;
 
 	private String project;
 
@@ -115,6 +121,18 @@ public class ModelApiTest extends ApiTestSupport {
 
 		assertEquals("size", created.get("modelId").asText());
 		assertStatus(409, createModel("size", "ACTIVE"));
+
+		// Live, a newly published version v2 holds no models yet: size may be created there once.
+		mongoTemplate.getCollection("versions").insertOne(new Document("_id", new Document("collection_id", collection)
+				.append("identifier", "v2").append("catalog_id", "master")).append("type", "FULL")
+				.append("status", "COMPLETED").append("createdOn", new Date()));
+		catalogProperties.setLiveEnvironment(true);
+		try {
+			assertStatus(201, createModel("size", "ACTIVE"));
+			assertStatus(409, createModel("size", "ACTIVE"));
+		} finally {
+			catalogProperties.setLiveEnvironment(false);
+		}
 	}
 
 	@Test
