@@ -11,9 +11,11 @@ import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 import java.net.InetSocketAddress;
+import java.util.Date;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.bson.Document;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -70,6 +72,16 @@ public abstract class ApiTestSupport {
 	protected long business;
 	protected String token;
 	protected long collection;
+
+	/** A COMPLETED version of master in the test's collection, as the publish side writes it. */
+	protected void publishVersion(String identifier, String type, Date createdOn) {
+		mongoTemplate.getCollection("versions").insertOne(new Document("_id",
+				new Document("collection_id", collection).append("identifier", identifier).append("catalog_id", "master"))
+				.append("name", identifier).append("version_id", identifier).append("s3path", "s3://bucket/" + identifier)
+				.append("notes", "").append("type", type).append("status", "COMPLETED")
+				.append("createdBy", 1L).append("createdOn", createdOn)
+				.append("updatedBy", 1L).append("updatedOn", createdOn));
+	}
 
 	/** A business no other test uses. */
 	protected static long newBusinessId() {

@@ -73,12 +73,7 @@ public class CatalogApiTest extends ApiTestSupport {
 					.append("approved_on", date(item[2])).append("approved_by", "u1"));
 		}
 		for (String[] version : new String[][] { { "v1", "FULL", "2024-01-01" }, { "v2", "INCREMENTAL", "2024-02-01" } }) {
-			mongoTemplate.getCollection("versions").insertOne(new Document("_id",
-					new Document("collection_id", collection).append("identifier", version[0]).append("catalog_id", "master"))
-					.append("name", version[0]).append("version_id", version[0]).append("s3path", "s3://bucket/" + version[0])
-					.append("notes", "").append("type", version[1]).append("status", "COMPLETED")
-					.append("createdBy", 1L).append("createdOn", date(version[2]))
-					.append("updatedBy", 1L).append("updatedOn", date(version[2])));
+			publishVersion(version[0], version[1], date(version[2]));
 		}
 	}
 

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import org.bson.Document;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -123,9 +122,7 @@ public class ModelApiTest extends ApiTestSupport {
 		assertStatus(409, createModel("size", "ACTIVE"));
 
 		// Live, a newly published version v2 holds no models yet: size may be created there once.
-		mongoTemplate.getCollection("versions").insertOne(new Document("_id", new Document("collection_id", collection)
-				.append("identifier", "v2").append("catalog_id", "master")).append("type", "FULL")
-				.append("status", "COMPLETED").append("createdOn", new Date()));
+		publishVersion("v2", "FULL", new Date());
 		catalogProperties.setLiveEnvironment(true);
 		try {
 			assertStatus(201, createModel("size", "ACTIVE"));
